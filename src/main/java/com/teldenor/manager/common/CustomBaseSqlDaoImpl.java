@@ -1,5 +1,6 @@
 package com.teldenor.manager.common;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -7,6 +8,8 @@ import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 
+import org.hibernate.SQLQuery;
+import org.hibernate.transform.Transformers;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -35,7 +38,7 @@ public class CustomBaseSqlDaoImpl {
     }
 
     /**
-     * 总条数为 0 时只返回分页信息，不设 list
+     * 总条数为 0 时不再查询数据，list 为空列表
      */
     @SuppressWarnings("unchecked")
     public <T> PageModel<T> queryForPageWithParams(String hql, String countHql, Map<String, Object> params, int currentPage, int pageSize) {
@@ -45,6 +48,7 @@ public class CustomBaseSqlDaoImpl {
         page.setPageSize(pageSize);
         page.setTotalCount(totalCount);
         page.setTotalPage(pageSize > 0 ? (totalCount + pageSize - 1) / pageSize : 0);
+        page.setList(new ArrayList<>());
         if (totalCount > 0) {
             Query query = createQuery(hql, params);
             query.setFirstResult(Math.max(currentPage - 1, 0) * pageSize);
@@ -52,6 +56,25 @@ public class CustomBaseSqlDaoImpl {
             page.setList(query.getResultList());
         }
         return page;
+    }
+
+    /**
+     * 原生 SQL 查询，每行为列名到值的 Map；pageIndex 与 pageSize 都有时只取该页（页码从 1 开始）
+     */
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> querySqlObjects(String sql, Map<String, Object> params, Integer pageIndex, Integer pageSize) {
+        Query query = entityManager.createNativeQuery(sql);
+        if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                query.setParameter(entry.getKey(), entry.getValue());
+            }
+        }
+        if (pageIndex != null && pageSize != null) {
+            query.setFirstResult(Math.max(pageIndex - 1, 0) * pageSize);
+            query.setMaxResults(pageSize);
+        }
+        query.unwrap(SQLQuery.class).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
+        return query.getResultList();
     }
 
     private Query createQuery(String hql, Map<String, Object> params) {

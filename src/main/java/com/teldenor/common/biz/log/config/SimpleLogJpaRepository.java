@@ -27,7 +27,7 @@ import com.teldenor.manager.config.shiro.JWTUtil;
 
 /**
  * 仓库基类：保存已有实体时，把改动的字段（改前与改后的值）连同操作人、商户与时间写入修改日志。
- * 字段说明取自 @LogField，没有时用字段名；实体 ID 不是数字时不记 entityId。
+ * 字段说明取自 @LogField，没有时用字段名。
  */
 public class SimpleLogJpaRepository<T, ID extends Serializable> extends SimpleJpaRepository<T, ID> {
 
@@ -92,7 +92,7 @@ public class SimpleLogJpaRepository<T, ID extends Serializable> extends SimpleJp
         log.setLogId(IdGenUtil.getInstance().getRandomId());
         log.setBusinessType(businessType());
         log.setEntityName(getDomainClass().getSimpleName());
-        log.setEntityId(id instanceof Number ? ((Number) id).longValue() : null);
+        log.setEntityId(String.valueOf(id));
         log.setEntityDesc(String.join(",", desc));
         log.setPreviousValDesc(JSON.toJSONString(before));
         log.setCurrentValDesc(JSON.toJSONString(after));

@@ -28,7 +28,7 @@ public class SEntityModifyLogs {
     private String entityName;
 
     @Column(name = "entity_id")
-    private Long entityId;
+    private String entityId;
 
     /** 修改内容说明 */
     @Column(name = "entity_desc")

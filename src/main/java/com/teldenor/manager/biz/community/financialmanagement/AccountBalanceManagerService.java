@@ -71,7 +71,7 @@ public class AccountBalanceManagerService {
         Pageable pageable = new PageRequest(pageIndex, dto.getPageSize());
         Page<ViewMemberInfo> memberPageList = viewMemberInfoDao.findAll(new Specification<ViewMemberInfo>() {
             @Override
-            public Predicate toPredicate(Root<ViewMemberInfo> root, CriteriaQuery criteriaQuery, CriteriaBuilder cb) {
+            public Predicate toPredicate(Root<ViewMemberInfo> root, CriteriaQuery<?> criteriaQuery, CriteriaBuilder cb) {
                 Path<String> pathMemberId = root.get("memberId");
                 Path<Long> pathStoreId = root.get("storeId");
                 Path<Long> pathRegisterTime = root.get("registerTime");

@@ -268,13 +268,13 @@ public class BillQueryService {
                 JsonResult<AdcodeEntity> result = sysParameterFeignClient.getAdcodeDetail(dto);
                 if (result.isSuccess()) {
                     if (!StringUtils.isEmpty(result.getData().getProvinceCode())) {
-                        predicates.add(criteriaBuilder.equal(root.get("driverProvince"), Long.valueOf(result.getData().getProvinceCode())));
+                        predicates.add(criteriaBuilder.equal(root.get("billProvince"), Long.valueOf(result.getData().getProvinceCode())));
                     }
                     if (!StringUtils.isEmpty(result.getData().getCityCode())) {
-                        predicates.add(criteriaBuilder.equal(root.get("driverCity"), Long.valueOf(result.getData().getCityCode())));
+                        predicates.add(criteriaBuilder.equal(root.get("billCity"), Long.valueOf(result.getData().getCityCode())));
                     }
                     if (!StringUtils.isEmpty(result.getData().getDistrictCode())) {
-                        predicates.add(criteriaBuilder.equal(root.get("driverArea"), Long.valueOf(result.getData().getDistrictCode())));
+                        predicates.add(criteriaBuilder.equal(root.get("billArea"), Long.valueOf(result.getData().getDistrictCode())));
                     }
                 }
             }
@@ -474,7 +474,7 @@ public class BillQueryService {
         tempCalendar.setTimeInMillis(dto.getEndTime());
         String endDateString = format.format(tempCalendar.getTime());
 
-        Multimap<String, LLogisticsDriverTeam> multimap1 = HashMultimap.create();
+        Multimap<Long, LLogisticsDriverTeam> multimap1 = HashMultimap.create();
         ArrayListMultimap<String, LLogisticsOrder> teamId2OrderMap = ArrayListMultimap.create();
         Map<String, ArrayListMultimap<String, LLogisticsOrder>> userId2OrderMap = new HashMap<>();
         ArrayListMultimap<String, LLogisticsOrder> tempOrderMaps = null;

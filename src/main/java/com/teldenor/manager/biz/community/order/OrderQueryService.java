@@ -113,7 +113,7 @@ public class OrderQueryService {
 
     public PageModel<ManagerOrderListPageMainVO> list(ManagerOrderListQueryDTO paramDto) {
 
-        Integer distributionMode = paramDto.getDistributionMode();
+        String distributionMode = paramDto.getDistributionMode();
         Integer distributionStyle = paramDto.getDistributionStyle();
 
         PageModel<ManagerOrderListPageMainVO> pagerResult = new PageModel<>();

@@ -2,8 +2,8 @@ package com.teldenor.manager.biz.community.report.core;
 
 import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.Multimap;
-import com.tsc9526.monalisa.core.query.datatable.DataMap;
-import com.tsc9526.monalisa.core.query.datatable.DataTable;
+import com.tsc9526.monalisa.tools.datatable.DataMap;
+import com.tsc9526.monalisa.tools.datatable.DataTable;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,0 +1,26 @@
+package com.teldenor.common.biz.pojo.request.manager.aftersale.approve;
+
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * 售后详情：增加客服备注与图片
+ */
+@Data
+public class CustomerRemarkDTO {
+
+    @ApiModelProperty(value = "商户ID", hidden = true)
+    private Long storeId;
+
+    @ApiModelProperty(value = "售后ID")
+    private String aftersaleId;
+
+    @ApiModelProperty(value = "备注")
+    private String remark;
+
+    @ApiModelProperty(value = "图片地址")
+    private List<String> imgPathList;
+}

@@ -1,0 +1,63 @@
+package com.teldenor.common.biz.pojo.request.manager.logistics;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+import org.springframework.util.StringUtils;
+
+/**
+ * 配送员分页查询
+ */
+@ApiModel("配送员分页查询")
+@Data
+public class DriverPagerQueryDTO {
+
+    @ApiModelProperty(value = "当前页，从1开始")
+    private Integer currentPage = 1;
+
+    @ApiModelProperty(value = "每页条数")
+    private Integer pageSize = 10;
+
+    @ApiModelProperty(value = "排序字段，为空时按各列表的默认字段排序")
+    private String sortName;
+
+    @ApiModelProperty(value = "排序方式：desc 降序，asc 升序")
+    private String sortType = "desc";
+
+    @ApiModelProperty(value = "商户ID")
+    private Long storeId;
+
+    @ApiModelProperty(value = "当前用户ID")
+    private String userId;
+
+    @ApiModelProperty(value = "应用ID")
+    private String appId;
+
+    @ApiModelProperty(value = "仓库ID")
+    private Long storeRoomId;
+
+    @ApiModelProperty(value = "团长小区名称")
+    private String samllAreaName;
+
+    @ApiModelProperty(value = "区")
+    private Long storeRoomArea;
+
+    @ApiModelProperty(value = "市")
+    private Long storeRoomCity;
+
+    @ApiModelProperty(value = "省")
+    private Long storeRoomProvince;
+
+    @ApiModelProperty(value = "配送员手机号")
+    private String driverMoblie;
+
+    @ApiModelProperty(value = "配送员姓名")
+    private String driverName;
+
+    /**
+     * 未指定排序字段时使用默认排序字段
+     */
+    public boolean isDefaultSortName() {
+        return StringUtils.isEmpty(sortName);
+    }
+}

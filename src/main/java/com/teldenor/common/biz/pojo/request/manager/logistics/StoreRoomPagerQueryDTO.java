@@ -1,0 +1,57 @@
+package com.teldenor.common.biz.pojo.request.manager.logistics;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+import org.springframework.util.StringUtils;
+
+/**
+ * 仓库分页查询
+ */
+@ApiModel("仓库分页查询")
+@Data
+public class StoreRoomPagerQueryDTO {
+
+    @ApiModelProperty(value = "当前页，从1开始")
+    private Integer currentPage = 1;
+
+    @ApiModelProperty(value = "每页条数")
+    private Integer pageSize = 10;
+
+    @ApiModelProperty(value = "排序字段，为空时按各列表的默认字段排序")
+    private String sortName;
+
+    @ApiModelProperty(value = "排序方式：desc 降序，asc 升序")
+    private String sortType = "desc";
+
+    @ApiModelProperty(value = "商户ID")
+    private Long storeId;
+
+    @ApiModelProperty(value = "当前用户ID")
+    private String userId;
+
+    @ApiModelProperty(value = "应用ID")
+    private String appId;
+
+    @ApiModelProperty(value = "区")
+    private Long storeRoomArea;
+
+    @ApiModelProperty(value = "市")
+    private Long storeRoomCity;
+
+    @ApiModelProperty(value = "省")
+    private Long storeRoomProvince;
+
+    @ApiModelProperty(value = "仓库名称")
+    private String storeRoomName;
+
+    @ApiModelProperty(value = "仓库联系人")
+    private String storeContactName;
+
+    /**
+     * 未指定排序字段时使用默认排序字段
+     */
+    public boolean isDefaultSortName() {
+        return StringUtils.isEmpty(sortName);
+    }
+}

@@ -1,0 +1,55 @@
+package com.teldenor.common.biz.pojo.request.team;
+
+import lombok.Data;
+
+/**
+ * 团长实时销量列表及导出查询条件
+ */
+@Data
+public class TeamSaleRealTimeStaticDetailRequestDTO {
+
+    /**
+     * 当前页，从 1 开始
+     */
+    private Integer currentPage;
+
+    /**
+     * 每页条数
+     */
+    private Integer pageSize;
+
+    /**
+     * 门店ID，由登录信息填入
+     */
+    private String storeId;
+
+    /**
+     * 团长编号
+     */
+    private String headNum;
+
+    /**
+     * 团长姓名
+     */
+    private String teamName;
+
+    /**
+     * 注册手机号
+     */
+    private String registerMobile;
+
+    /**
+     * 线路
+     */
+    private String headDriverLine;
+
+    /**
+     * 开始时间(毫秒)，按整天
+     */
+    private Long startDateTime;
+
+    /**
+     * 结束时间(毫秒)，按整天
+     */
+    private Long endDateTime;
+}
