@@ -160,3 +160,63 @@ CREATE TABLE IF NOT EXISTS community.after_sale_apply_main_record (
   user_set_express_time bigint,
   primary key (id)
 );
+
+-- == auth-stores-params ==
+-- 商户（登录按 app_id 查商户）
+CREATE TABLE IF NOT EXISTS community.s_store_info (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id VARCHAR(64),
+  uid VARCHAR(64),
+  app_id VARCHAR(64),
+  store_name VARCHAR(255),
+  logo_url VARCHAR(500),
+  province VARCHAR(64),
+  province_code INT,
+  city VARCHAR(64),
+  city_code INT,
+  district VARCHAR(64),
+  district_code INT,
+  good_group INT,
+  available_good_groups VARCHAR(64),
+  is_deleted INT DEFAULT 0
+);
+
+-- 集团管理员
+CREATE TABLE IF NOT EXISTS community.s_manager_admin (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  user_id VARCHAR(64)
+);
+-- == end auth-stores-params ==
+
+-- == members ==
+-- == end members ==
+
+-- == malls ==
+-- == end malls ==
+
+-- == goods ==
+-- == end goods ==
+
+-- == logistics-storerooms ==
+-- == end logistics-storerooms ==
+
+-- == logistics-lines ==
+-- == end logistics-lines ==
+
+-- == logistics-bills ==
+-- == end logistics-bills ==
+
+-- == orders ==
+-- == end orders ==
+
+-- == aftersale-settle-education ==
+-- == end aftersale-settle-education ==
+
+-- == finance ==
+-- == end finance ==
+
+-- == team ==
+-- == end team ==
+
+-- == reports-bigdata ==
+-- == end reports-bigdata ==
