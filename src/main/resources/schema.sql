@@ -219,4 +219,16 @@ CREATE TABLE IF NOT EXISTS community.s_manager_admin (
 -- == end team ==
 
 -- == reports-bigdata ==
+-- 报表数据源、报表模板（没有任务写入，由使用者放入）
+CREATE TABLE IF NOT EXISTS community.sys_report_data_source (
+  report_data_source_id BIGINT NOT NULL PRIMARY KEY,
+  report_data_source_name VARCHAR(255),
+  report_data_source_conent TEXT
+);
+CREATE TABLE IF NOT EXISTS community.sys_report_template (
+  report_template_id BIGINT NOT NULL PRIMARY KEY,
+  report_template_name VARCHAR(255),
+  report_template_content TEXT,
+  report_data_source_id BIGINT
+);
 -- == end reports-bigdata ==
