@@ -231,4 +231,20 @@ CREATE TABLE IF NOT EXISTS community.sys_report_template (
   report_template_content TEXT,
   report_data_source_id BIGINT
 );
+-- 结算佣金明细（大数据团长佣金统计的来源）
+CREATE TABLE IF NOT EXISTS community.s_settle_order_commission_detail (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  order_id VARCHAR(64),
+  order_detail_id VARCHAR(64),
+  title VARCHAR(255),
+  leader_id VARCHAR(64),
+  actual_amount DECIMAL(19,2),
+  leader_commission DECIMAL(19,2),
+  order_status INT NOT NULL DEFAULT 0,
+  order_pay_time BIGINT,
+  deliver_time BIGINT,
+  refund_create_time BIGINT,
+  refund_finish_time BIGINT
+);
 -- == end reports-bigdata ==
