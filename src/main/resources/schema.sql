@@ -186,6 +186,51 @@ CREATE TABLE IF NOT EXISTS community.s_manager_admin (
   id VARCHAR(64) NOT NULL PRIMARY KEY,
   user_id VARCHAR(64)
 );
+-- 系统参数（每个商户每个参数项一行，商户0的行是新商户的默认参数）
+CREATE TABLE IF NOT EXISTS community.sys_parameter (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  param_key VARCHAR(64),
+  param_value TEXT,
+  remark VARCHAR(255),
+  update_name VARCHAR(64)
+);
+
+-- 省、市、区县（平台的基础数据）与省市视图
+CREATE TABLE IF NOT EXISTS community.sys_province (
+  province_id BIGINT NOT NULL PRIMARY KEY,
+  province VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS community.sys_city (
+  city_id BIGINT NOT NULL PRIMARY KEY,
+  city VARCHAR(64),
+  father VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS community.sys_area (
+  area_id BIGINT NOT NULL PRIMARY KEY,
+  area VARCHAR(64),
+  father VARCHAR(32),
+  status INT DEFAULT 0
+);
+CREATE VIEW IF NOT EXISTS community.sys_province_view AS
+  SELECT CAST(province_id AS SIGNED) id, province label, 0 parent_id FROM community.sys_province
+  UNION ALL SELECT CAST(city_id AS SIGNED), city, CAST(father AS SIGNED) FROM community.sys_city;
+
+-- 后台用户
+CREATE TABLE IF NOT EXISTS community.u_manager_user (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  user_name VARCHAR(64),
+  group_id VARCHAR(64),
+  real_name VARCHAR(64),
+  head_url VARCHAR(500),
+  email VARCHAR(128),
+  mobile VARCHAR(32),
+  login_times INT,
+  ip VARCHAR(64),
+  last_login_time DATETIME,
+  update_time DATETIME,
+  is_Delete INT DEFAULT 0
+);
 -- == end auth-stores-params ==
 
 -- == members ==

@@ -27,6 +27,44 @@ CREATE TABLE IF NOT EXISTS community.uc_tag_user (
   user_id VARCHAR(64) NOT NULL,
   PRIMARY KEY (tag_id, user_id)
 );
+-- User centre: resources (menus, buttons), roles and their links to users and resources.
+CREATE TABLE IF NOT EXISTS community.uc_resource (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  resource_code VARCHAR(128),
+  resource_name VARCHAR(128),
+  description VARCHAR(255),
+  resource_type VARCHAR(32),
+  is_cascade INT,
+  parent_id VARCHAR(64),
+  parameter_restriction VARCHAR(255),
+  order_num INT DEFAULT 0,
+  app_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS community.uc_role (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  name VARCHAR(64),
+  description VARCHAR(255),
+  app_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS community.uc_user_role (
+  user_id VARCHAR(64) NOT NULL,
+  role_id VARCHAR(64) NOT NULL,
+  PRIMARY KEY (user_id, role_id)
+);
+CREATE TABLE IF NOT EXISTS community.uc_role_resource (
+  role_id VARCHAR(64) NOT NULL,
+  resource_id VARCHAR(64) NOT NULL,
+  PRIMARY KEY (role_id, resource_id)
+);
+-- App centre: the apps it created, each under its parent app.
+CREATE TABLE IF NOT EXISTS community.ac_app (
+  app_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  app_name VARCHAR(128),
+  logo VARCHAR(500),
+  public_key VARCHAR(255),
+  parent_id VARCHAR(64),
+  creator VARCHAR(64)
+);
 -- == end auth-stores-params ==
 
 -- == members ==

@@ -28,4 +28,21 @@ public class LoginControllerTest extends ManagerTestBase {
                 .andExpect(jsonPath("$.status").value(500))
                 .andExpect(jsonPath("$.msg").value("用户名或密码错误"));
     }
+
+    @Test
+    public void aStoresUserSignsInToItsStoreAnotherAppWithoutAStoreIsRefusedAndABadTokenIsTurnedAway() throws Exception {
+        long id = System.currentTimeMillis() * 1000 + 999;
+        String app = "app" + id;
+        jdbcTemplate.update("INSERT INTO community.s_store_info (id, app_id, is_deleted) VALUES (?, ?, 0)", id, app);
+        jdbcTemplate.update("INSERT INTO community.uc_user (user_id, user_name, password, app_id, status)"
+                + " VALUES (?, ?, 'pw', ?, 0), (?, ?, 'pw', ?, 0)", app, app, app, app + "x", app + "x", app + "x");
+        postJson("/manager/community/auth/user/login", "{\"userName\":\"" + app + "\",\"password\":\"pw\"}")
+                .andExpect(jsonPath("$.data.storeId").value("" + id));
+        postJson("/manager/community/auth/user/login", "{\"userName\":\"" + app + "x\",\"password\":\"pw\"}")
+                .andExpect(jsonPath("$.msg").value("没有对应商户"));
+        mockMvc.perform(org.springframework.test.web.servlet.request.MockMvcRequestBuilders
+                .post("/manager/community/store/slimlist").header("token", "bad"))
+                .andExpect(jsonPath("$.msg").value("登录已失效，请重新登录"));
+        jdbcTemplate.update("UPDATE community.s_store_info SET is_deleted = 1 WHERE id = ?", id);
+    }
 }
