@@ -171,7 +171,7 @@ public class StoreController extends BaseController {
 		List<StoreInfoSlimVO> storeList = result.getData();
 		Map<String, List<StoreInfoSlimVO>> groupMap = storeList.stream().collect(Collectors.groupingBy(StoreInfoSlimVO::getAvailableGoodGroups, HashMap::new, Collectors.toList()));
 
-		List<StoreInfoSlimVO> communityGroup = groupMap.get("1");
+		List<StoreInfoSlimVO> communityGroup = groupMap.getOrDefault("1", new ArrayList<>());
 		List<StoreInfoSlimVO> zhiyouGroup = groupMap.get("2");
 		List<StoreInfoSlimVO> kedaibiaoGroup = groupMap.get("3");
 

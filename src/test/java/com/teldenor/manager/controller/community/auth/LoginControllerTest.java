@@ -45,4 +45,15 @@ public class LoginControllerTest extends ManagerTestBase {
                 .andExpect(jsonPath("$.msg").value("登录已失效，请重新登录"));
         jdbcTemplate.update("UPDATE community.s_store_info SET is_deleted = 1 WHERE id = ?", id);
     }
+
+    @Test
+    public void aHolderOfTheSystemUserTagSignsInAsASystemUser() throws Exception {
+        String name = "sys" + System.nanoTime();
+        jdbcTemplate.update("INSERT IGNORE INTO community.uc_tag (id, tag_key, tag_title, app_id) VALUES ('system-user', 'system', '系统用户', 'manager')");
+        jdbcTemplate.update("INSERT INTO community.uc_user (user_id, user_name, password, app_id, status) VALUES (?, ?, 'pw', 'manager', 0)", name, name);
+        jdbcTemplate.update("INSERT INTO community.uc_tag_user (tag_id, user_id) SELECT id, ? FROM community.uc_tag"
+                + " WHERE app_id = 'manager' AND tag_title = '系统用户'", name);
+        postJson("/manager/community/auth/user/login", "{\"userName\":\"" + name + "\",\"password\":\"pw\"}")
+                .andExpect(jsonPath("$.data.systemUser").value(1));
+    }
 }

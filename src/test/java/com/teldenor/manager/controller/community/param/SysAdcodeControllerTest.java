@@ -1,10 +1,10 @@
 package com.teldenor.manager.controller.community.param;
 
+import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.hasItem;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
-
-import java.util.Collections;
 
 import org.junit.Test;
 
@@ -23,6 +23,7 @@ public class SysAdcodeControllerTest extends StoreTestSupport {
                 .andExpect(jsonPath("$.data['" + p + "']['" + (p + 100) + "']").value("市" + p))
                 .andExpect(jsonPath("$.data['" + (p + 100) + "']['" + (p + 101) + "']").value("区" + p))
                 .andExpect(jsonPath("$.data['" + (p + 100) + "']['" + (p + 102) + "']").doesNotExist());
-        mockMvc.perform(get(url + "getSelectJsonByStore").header("token", token)).andExpect(jsonPath("$.data").value(Collections.emptyMap()));
+        mockMvc.perform(get(url + "getSelectJsonByStore").header("token", token))
+                .andExpect(content().string(containsString("\"data\":{}")));
     }
 }
