@@ -198,6 +198,104 @@ CREATE TABLE IF NOT EXISTS community.s_manager_admin (
 -- == end goods ==
 
 -- == logistics-storerooms ==
+-- 仓库
+CREATE TABLE IF NOT EXISTS community.l_logistics_store_room (
+  store_room_id BIGINT NOT NULL PRIMARY KEY,
+  store_room_no VARCHAR(64),
+  store_contact_name VARCHAR(64),
+  store_contact_moblie VARCHAR(32),
+  store_contact_phone VARCHAR(32),
+  store_room_province BIGINT,
+  store_room_city BIGINT,
+  store_room_area BIGINT,
+  store_room_name VARCHAR(255),
+  store_room_address VARCHAR(255),
+  store_room_lat DECIMAL(12,6),
+  store_room_lng DECIMAL(12,6),
+  store_room_status INT,
+  store_id BIGINT,
+  create_user_id VARCHAR(64),
+  operator_user_id VARCHAR(64),
+  is_delete_time BIGINT NOT NULL DEFAULT 0,
+  create_time BIGINT NOT NULL DEFAULT 0,
+  update_time BIGINT NOT NULL DEFAULT 0
+);
+
+-- 仓库覆盖的区县
+CREATE TABLE IF NOT EXISTS community.l_logistics_store_room_area (
+  store_room_area_id BIGINT NOT NULL PRIMARY KEY,
+  store_room_id BIGINT,
+  area_id BIGINT,
+  operator_user_id VARCHAR(64),
+  update_time BIGINT
+);
+
+-- 仓库管理员
+CREATE TABLE IF NOT EXISTS community.l_logistics_store_room_user (
+  store_room_user_id BIGINT NOT NULL PRIMARY KEY,
+  store_room_id BIGINT,
+  user_id VARCHAR(64),
+  user_name VARCHAR(64)
+);
+
+-- 商品记录（订单明细）
+CREATE TABLE IF NOT EXISTS community.l_logistics_good_record (
+  good_record_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  order_id VARCHAR(64),
+  supplier_id BIGINT,
+  good_group_id BIGINT,
+  good_id BIGINT,
+  good_sku_id BIGINT,
+  good_no VARCHAR(64),
+  good_name VARCHAR(255),
+  good_sku_name VARCHAR(255),
+  good_thumbnail VARCHAR(500),
+  good_group_cost_price DECIMAL(19,2),
+  good_cost_price DECIMAL(19,2),
+  good_price DECIMAL(19,2),
+  good_type INT,
+  good_buy_num INT,
+  generate_status INT,
+  generate_time BIGINT,
+  refund_time BIGINT,
+  pay_status INT,
+  pick_up_time BIGINT,
+  pre_good_type INT
+);
+
+-- 供应商销售清单及明细
+CREATE TABLE IF NOT EXISTS community.l_logistics_supplier_sale_bill (
+  supplier_sale_bill_id BIGINT NOT NULL PRIMARY KEY,
+  is_delete_time BIGINT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS community.l_logistics_supplier_sale_bill_detail (
+  supplier_sale_bill_detail_id BIGINT NOT NULL PRIMARY KEY,
+  supplier_sale_bill_id BIGINT,
+  good_sku_id BIGINT,
+  good_name VARCHAR(255),
+  good_sku_name VARCHAR(255),
+  good_thumbnail VARCHAR(500),
+  good_price DECIMAL(19,2),
+  team_count INT,
+  total_count INT
+);
+
+-- 省市区（auth-stores-params 的表；没有任务写入，需预先放入数据）
+CREATE TABLE IF NOT EXISTS community.sys_province (
+  province_id BIGINT NOT NULL PRIMARY KEY,
+  province VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS community.sys_city (
+  city_id BIGINT NOT NULL PRIMARY KEY,
+  city VARCHAR(64),
+  father VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS community.sys_area (
+  area_id BIGINT NOT NULL PRIMARY KEY,
+  area VARCHAR(64),
+  father VARCHAR(32),
+  status INT
+);
 -- == end logistics-storerooms ==
 
 -- == logistics-lines ==

@@ -147,7 +147,7 @@ public class StoreRoomController extends BaseController {
     @ApiOperation(value = "导出仓库列表", notes = "导出仓库列表")
     @PostMapping("export")
     public JsonResult export(@RequestBody StoreRoomPagerQueryDTO pagerQueryDTO, HttpServletRequest request, HttpServletResponse response) {
-        getUserId(request);
+        pagerQueryDTO.setUserId(getUserId(request));
         Long storeId = getStoreId(request);
 
         pagerQueryDTO.setAppId(getAppId(request));
