@@ -7,9 +7,8 @@ import org.junit.Test;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.teldenor.manager.ManagerTestBase;
 
-public class StoreRoomAreaControllerTest extends ManagerTestBase {
+public class StoreRoomAreaControllerTest extends LogisticsTestBase {
 
     private static final String URL = "/manager/community/logistics/storeRoomArea/";
 
@@ -33,7 +32,7 @@ public class StoreRoomAreaControllerTest extends ManagerTestBase {
         assertEquals(true, call("edit", new JSONObject().fluentPut("storeRoomAreaId", id).fluentPut("areaId", n * 10 + 7)).getBoolean("data"));
         JSONObject area = call("detial", new JSONObject().fluentPut("id", id)).getJSONObject("data");
         assertEquals("乙区" + n, area.getString("areaName"));
-        assertEquals(ADMIN_USER_ID, area.getString("operatorUserId"));
+        assertEquals(userId, area.getString("operatorUserId"));
 
         String type = postJson(URL + "export", new JSONObject().fluentPut("storeRoomId", room)).andReturn().getResponse().getContentType();
         assertTrue(type.startsWith("application/vnd.ms-excel"));

@@ -72,6 +72,7 @@ public class StoreRoomControllerTest extends ManagerTestBase {
         long id = addRoom("仓" + n);
         assertEquals(id, (long) call(storeToken, "storeRoom/addOrUpdate",
                 new JSONObject().fluentPut("storeRoomId", id).fluentPut("storeRoomName", "新仓" + n)).getLong("data"));
+        assertEquals("记录不存在", call(storeToken, "storeRoom/addOrUpdate", new JSONObject().fluentPut("storeRoomId", Long.MAX_VALUE)).getString("msg"));
         call(storeToken, "storeRoomArea/add", new JSONObject().fluentPut("storeRoomId", id).fluentPut("areaId", area2));
 
         JSONObject room = call(storeToken, "storeRoom/detial", new JSONObject().fluentPut("id", id)).getJSONObject("data");
@@ -120,7 +121,8 @@ public class StoreRoomControllerTest extends ManagerTestBase {
         addRoom("别的仓" + n);
         call(storeToken, "/manager/community/auth/role/save", new JSONObject().fluentPut("name", "仓库管理员"));
         String roleId = call(storeToken, "/manager/community/auth/role/queryList", new JSONObject().fluentPut("currentPage", 1).fluentPut("pageSize", 1000))
-                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("id");
+                .getJSONObject("data").getJSONArray("list").stream().map(r -> (JSONObject) r)
+                .filter(r -> "仓库管理员".equals(r.getString("name"))).findFirst().get().getString("id");
         for (String who : new String[]{"keeper", "idle"}) {
             jdbcTemplate.update("INSERT INTO community.uc_user (user_id, user_name, password, app_id) VALUES (?, ?, 'p', ?)", app + who, app + who, app);
             call(storeToken, "/manager/community/auth/role/saveRoleUser", new JSONObject().fluentPut("userId", app + who).fluentPut("roleIds", roleId));

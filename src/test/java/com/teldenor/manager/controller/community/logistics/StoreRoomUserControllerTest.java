@@ -9,9 +9,8 @@ import org.junit.Test;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.teldenor.manager.ManagerTestBase;
 
-public class StoreRoomUserControllerTest extends ManagerTestBase {
+public class StoreRoomUserControllerTest extends LogisticsTestBase {
 
     private static final String URL = "/manager/community/logistics/storeRoomUser/";
 

@@ -8,9 +8,8 @@ import org.junit.Test;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.teldenor.manager.ManagerTestBase;
 
-public class SupplierSaleBillDetailControllerTest extends ManagerTestBase {
+public class SupplierSaleBillDetailControllerTest extends LogisticsTestBase {
 
     private static final String URL = "/manager/community/logistics/supplierSaleBillDetail/";
 
