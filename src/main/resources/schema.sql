@@ -210,6 +210,54 @@ CREATE TABLE IF NOT EXISTS community.s_manager_admin (
 -- == end orders ==
 
 -- == aftersale-settle-education ==
+-- 售后主单、子单的历次快照（售后服务每次修改时写入）
+CREATE TABLE IF NOT EXISTS community.after_sale_apply_main_record_log LIKE community.after_sale_apply_main_record;
+ALTER TABLE community.after_sale_apply_main_record_log ADD COLUMN IF NOT EXISTS apply_id BIGINT,
+  ADD COLUMN IF NOT EXISTS async INT, MODIFY id BIGINT NOT NULL AUTO_INCREMENT;
+CREATE TABLE IF NOT EXISTS community.after_sale_apply_child_record_log (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  after_sale_id BIGINT,
+  history_main_id BIGINT,
+  order_id VARCHAR(255),
+  order_child_id VARCHAR(255),
+  refund_num INT,
+  apply_refuned_money DECIMAL(19,2),
+  refuned_money DECIMAL(19,2)
+);
+
+-- 售后图片、退货物流
+CREATE TABLE IF NOT EXISTS community.after_sale_apply_record_img (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  apply_id BIGINT,
+  img_path VARCHAR(500),
+  sort_id INT,
+  create_time BIGINT
+);
+CREATE TABLE IF NOT EXISTS community.after_sale_apply_return_express (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  apply_id BIGINT,
+  express_company VARCHAR(255),
+  express_no VARCHAR(255),
+  mobile VARCHAR(32),
+  create_time BIGINT
+);
+
+-- 结算佣金明细（0:配送中 1:配送完成 -1:售后中 -2:售后完成）
+CREATE TABLE IF NOT EXISTS community.s_settle_order_commission_detail (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  order_id VARCHAR(64),
+  order_detail_id VARCHAR(64),
+  title VARCHAR(255),
+  leader_id VARCHAR(64),
+  actual_amount DECIMAL(19,2),
+  leader_commission DECIMAL(19,2),
+  order_status INT NOT NULL DEFAULT 0,
+  order_pay_time BIGINT,
+  deliver_time BIGINT,
+  refund_create_time BIGINT,
+  refund_finish_time BIGINT
+);
 -- == end aftersale-settle-education ==
 
 -- == finance ==
@@ -230,21 +278,5 @@ CREATE TABLE IF NOT EXISTS community.sys_report_template (
   report_template_name VARCHAR(255),
   report_template_content TEXT,
   report_data_source_id BIGINT
-);
--- 结算佣金明细（大数据团长佣金统计的来源）
-CREATE TABLE IF NOT EXISTS community.s_settle_order_commission_detail (
-  id VARCHAR(64) NOT NULL PRIMARY KEY,
-  store_id BIGINT,
-  order_id VARCHAR(64),
-  order_detail_id VARCHAR(64),
-  title VARCHAR(255),
-  leader_id VARCHAR(64),
-  actual_amount DECIMAL(19,2),
-  leader_commission DECIMAL(19,2),
-  order_status INT NOT NULL DEFAULT 0,
-  order_pay_time BIGINT,
-  deliver_time BIGINT,
-  refund_create_time BIGINT,
-  refund_finish_time BIGINT
 );
 -- == end reports-bigdata ==

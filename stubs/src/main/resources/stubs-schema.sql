@@ -51,6 +51,29 @@ CREATE TABLE IF NOT EXISTS community.uc_tag_user (
 -- == end orders ==
 
 -- == aftersale-settle-education ==
+-- Education order centre: its orders (order_status 1 paid, 2 finished; refund_status 0 none, 1 full, 2 partial).
+CREATE TABLE IF NOT EXISTS community.oc_education_order (
+  order_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  goods_name VARCHAR(255),
+  pic_url VARCHAR(500),
+  price DECIMAL(19,2),
+  quantity INT,
+  pay_amount DECIMAL(19,2),
+  supplier_name VARCHAR(255),
+  buyer_id VARCHAR(64),
+  buyer_name VARCHAR(64),
+  buyer_mobile VARCHAR(32),
+  operator_id VARCHAR(64),
+  operator_name VARCHAR(64),
+  commission DECIMAL(19,2),
+  order_status INT NOT NULL DEFAULT 1,
+  refund_status INT NOT NULL DEFAULT 0,
+  refund_amount DECIMAL(19,2),
+  refund_reason VARCHAR(255),
+  pay_time BIGINT,
+  finish_time BIGINT,
+  refund_time BIGINT
+);
 -- == end aftersale-settle-education ==
 
 -- == finance ==

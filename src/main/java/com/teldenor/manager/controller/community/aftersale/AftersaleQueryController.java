@@ -111,8 +111,10 @@ public class AftersaleQueryController extends BaseController {
     public JsonResult exportList(@RequestBody AftersaleQueryDTO dto, HttpServletRequest request, HttpServletResponse response, BindingResult result) {
         //设置store
         dto.setStoreId(getStoreId(request));
-        // The export list is fetched before searchType is inspected. Unlike list, no default is
-        // applied here, so searchType must be present in the body.
+        // As in list, a missing searchType defaults to 1 (community after-sales).
+        if (dto.getSearchType() == null) {
+            dto.setSearchType(1);
+        }
         List<AftersaleDetailListAllVO> exprotList = (List<AftersaleDetailListAllVO>) aftersaleManagerFeignClient.managerExportList(dto).getData();
         // Each branch copies the same rows into its own VO class. BeanUtil copies properties by
         // matching names, and the Excel columns follow the target class passed to downloadExcel.
