@@ -32,6 +32,13 @@ public class UserCenterStub {
         return users.isEmpty() ? Replies.fail("用户名或密码错误") : Replies.ok(users.get(0));
     }
 
+    @PostMapping("/usercenter/user/getUserInfo")
+    public Map<String, Object> getUserInfo(@RequestParam(required = false) String userId) {
+        List<Map<String, Object>> users = jdbc.queryForList(
+                "SELECT user_id userId, user_name nickname, real_name realname FROM community.uc_user WHERE user_id = ?", userId);
+        return users.isEmpty() ? Replies.fail("用户不存在") : Replies.ok(users.get(0));
+    }
+
     @PostMapping("/usercenter/tag/selectList")
     public Map<String, Object> selectTags(@RequestParam(required = false) String appId) {
         return Replies.ok(jdbc.queryForList(
