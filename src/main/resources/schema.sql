@@ -201,6 +201,208 @@ CREATE TABLE IF NOT EXISTS community.s_manager_admin (
 -- == end logistics-storerooms ==
 
 -- == logistics-lines ==
+-- 配送员（配送线路）与其负责的团长
+CREATE TABLE IF NOT EXISTS community.l_logistics_driver (
+  driver_id BIGINT NOT NULL PRIMARY KEY,
+  driver_line_name VARCHAR(255),
+  driver_name VARCHAR(255),
+  driver_no VARCHAR(64),
+  driver_mobile VARCHAR(32),
+  driver_phone VARCHAR(32),
+  driver_province BIGINT,
+  driver_city BIGINT,
+  driver_area BIGINT,
+  driver_user_id VARCHAR(64),
+  driver_status INT,
+  store_id BIGINT,
+  store_room_id BIGINT,
+  create_user_id VARCHAR(64),
+  operator_user_id VARCHAR(64),
+  is_delete_time BIGINT NOT NULL DEFAULT 0,
+  create_time BIGINT NOT NULL DEFAULT 0,
+  update_time BIGINT NOT NULL DEFAULT 0,
+  driver_remark VARCHAR(500)
+);
+CREATE TABLE IF NOT EXISTS community.l_logistics_driver_team (
+  team_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  driver_id BIGINT,
+  sort INT,
+  operator_user_id VARCHAR(64)
+);
+-- 流水线、工位、工位商品（主键为商品 sku 与仓库）
+CREATE TABLE IF NOT EXISTS community.l_logistics_flow_line (
+  flow_line_id BIGINT NOT NULL PRIMARY KEY,
+  flow_line_no VARCHAR(64),
+  flow_line_name VARCHAR(255),
+  flow_line_remark VARCHAR(500),
+  flow_line_status INT,
+  flow_line_sort INT,
+  flow_category INT,
+  store_room_id BIGINT,
+  store_id BIGINT,
+  create_user_id VARCHAR(64),
+  operator_user_id VARCHAR(64),
+  is_delete_time BIGINT NOT NULL DEFAULT 0,
+  create_time BIGINT NOT NULL DEFAULT 0,
+  update_time BIGINT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS community.l_logistics_station (
+  station_id BIGINT NOT NULL PRIMARY KEY,
+  flow_line_id BIGINT,
+  station_no VARCHAR(64),
+  station_user_name VARCHAR(255),
+  station_remark VARCHAR(500),
+  station_status INT,
+  station_sort INT,
+  store_room_id BIGINT,
+  create_user_id VARCHAR(64),
+  operator_user_id VARCHAR(64),
+  is_delete_time BIGINT NOT NULL DEFAULT 0,
+  create_time BIGINT NOT NULL DEFAULT 0,
+  update_time BIGINT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS community.l_logistics_flow_line_station (
+  flow_line_station_id BIGINT NOT NULL,
+  store_room_id BIGINT NOT NULL,
+  flow_line_id BIGINT,
+  station_id BIGINT,
+  good_sku_id BIGINT,
+  good_name VARCHAR(255),
+  good_no VARCHAR(64),
+  good_sort INT,
+  good_total INT,
+  create_time BIGINT,
+  PRIMARY KEY (flow_line_station_id, store_room_id)
+);
+-- 以下为其他领域的表，本领域的任务读取它们（仓库、仓库区域、仓库人员、订单商品、团长账单明细、团长、会员、供应商）
+CREATE TABLE IF NOT EXISTS community.l_logistics_store_room (
+  store_room_id BIGINT NOT NULL PRIMARY KEY,
+  store_room_no VARCHAR(64),
+  store_contact_name VARCHAR(64),
+  store_contact_moblie VARCHAR(32),
+  store_contact_phone VARCHAR(32),
+  store_room_province BIGINT,
+  store_room_city BIGINT,
+  store_room_area BIGINT,
+  store_room_name VARCHAR(255),
+  store_room_address VARCHAR(255),
+  store_room_lat DECIMAL(12,6),
+  store_room_lng DECIMAL(12,6),
+  store_room_status INT,
+  store_id BIGINT,
+  create_user_id VARCHAR(64),
+  operator_user_id VARCHAR(64),
+  is_delete_time BIGINT NOT NULL DEFAULT 0,
+  create_time BIGINT NOT NULL DEFAULT 0,
+  update_time BIGINT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS community.l_logistics_store_room_area (
+  store_room_area_id BIGINT NOT NULL PRIMARY KEY,
+  store_room_id BIGINT,
+  area_id BIGINT,
+  operator_user_id VARCHAR(64),
+  update_time BIGINT
+);
+CREATE TABLE IF NOT EXISTS community.l_logistics_store_room_user (
+  store_room_user_id BIGINT NOT NULL PRIMARY KEY,
+  store_room_id BIGINT,
+  user_id VARCHAR(64),
+  user_name VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS community.l_logistics_good_record (
+  good_record_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  order_id VARCHAR(255),
+  supplier_id BIGINT,
+  good_group_id BIGINT,
+  good_id BIGINT,
+  good_sku_id BIGINT,
+  good_no VARCHAR(64),
+  good_name VARCHAR(255),
+  good_sku_name VARCHAR(255),
+  good_thumbnail VARCHAR(500),
+  good_group_cost_price DECIMAL(19,2),
+  good_cost_price DECIMAL(19,2),
+  good_price DECIMAL(19,2),
+  good_type INT,
+  good_buy_num INT,
+  generate_status INT,
+  generate_time BIGINT,
+  refund_time BIGINT,
+  pay_status INT,
+  pick_up_time BIGINT,
+  pre_good_type INT
+);
+CREATE TABLE IF NOT EXISTS community.l_logistics_team_user_bill_detail (
+  good_record_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  team_bill_id BIGINT,
+  user_bill_id BIGINT,
+  driver_bill_id BIGINT,
+  flow_line_no VARCHAR(64),
+  flow_line_name VARCHAR(255),
+  station_no VARCHAR(64),
+  station_user_name VARCHAR(255),
+  station_sort INT,
+  flow_line_sort INT,
+  team_sort INT,
+  good_sort INT
+);
+CREATE TABLE IF NOT EXISTS community.u_user_member_head (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  member_id VARCHAR(64),
+  real_name VARCHAR(64),
+  mobile VARCHAR(32),
+  head_num VARCHAR(64),
+  community VARCHAR(255),
+  address VARCHAR(255),
+  address_detail VARCHAR(255),
+  emergency_number VARCHAR(32),
+  province VARCHAR(64),
+  city VARCHAR(64),
+  district VARCHAR(64),
+  province_code INT,
+  city_code INT,
+  district_code INT,
+  adcode VARCHAR(16),
+  longitude DOUBLE,
+  latitude DOUBLE,
+  geo_hash VARCHAR(32),
+  is_virtual INT DEFAULT 0,
+  recommend VARCHAR(64),
+  status INT DEFAULT 0,
+  start_time BIGINT,
+  is_delete INT DEFAULT 0,
+  KEY idx_member (member_id)
+);
+CREATE TABLE IF NOT EXISTS community.u_user_member_base (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id VARCHAR(64),
+  nick_name VARCHAR(255),
+  mobile VARCHAR(32),
+  avatar_url VARCHAR(500),
+  register_time BIGINT,
+  is_delete INT DEFAULT 0,
+  KEY idx_member (member_id)
+);
+CREATE TABLE IF NOT EXISTS community.m_malls_supplier (
+  supplier_id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  supplier_name VARCHAR(255),
+  supplier_code VARCHAR(64),
+  supplier_type INT,
+  contact VARCHAR(64),
+  mobile VARCHAR(32),
+  telephone VARCHAR(32),
+  available_good_groups VARCHAR(64),
+  member_id VARCHAR(64),
+  parent_supplier_id BIGINT NOT NULL DEFAULT 0,
+  account VARCHAR(64),
+  pwd VARCHAR(64),
+  sort INT,
+  is_show INT,
+  balance DECIMAL(19,2),
+  create_time BIGINT,
+  is_deleted INT DEFAULT 0
+);
 -- == end logistics-lines ==
 
 -- == logistics-bills ==

@@ -365,7 +365,7 @@ public class DriverQueryService {
                     }
                 }
                 // 仓库名字
-                LLogisticsStoreRoom storeRoom = storeRoomMap.get(vo.getStoreRoomId());
+                LLogisticsStoreRoom storeRoom = storeRoomMap == null ? null : storeRoomMap.get(vo.getStoreRoomId());
                 if(storeRoom!=null){
                     vo.setStoreRoomName(storeRoom.getStoreRoomName());
                 }

@@ -53,7 +53,7 @@ public class FlowLineGoodQueryService {
 
 		// filter by the name of the given flow line
 		if (null != pagerQueryDTO.getFlowLineId() && pagerQueryDTO.getFlowLineId() > 0L) {
-			LLogisticsFlowLine flowLine = flowLineDao.getOne(pagerQueryDTO.getFlowLineId());
+			LLogisticsFlowLine flowLine = flowLineDao.findOne(pagerQueryDTO.getFlowLineId());
 			if (flowLine != null) {
 				baseSql.append(" and lltubd.flow_line_name= :flowLineName");
 				paramMap.put("flowLineName", flowLine.getFlowLineName());

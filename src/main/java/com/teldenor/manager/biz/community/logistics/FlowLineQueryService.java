@@ -220,8 +220,8 @@ public class FlowLineQueryService {
                 if (vo.getFlowCategory() != null && vo.getFlowCategory().intValue() != 1) vo.setFlowCategoryName("直拣");
                 else vo.setFlowCategoryName("常规");
 
-                // The store room name stays unset when the lookup has no entry for this id.
-                LLogisticsStoreRoom storeRoom = storeRoomMap.get(vo.getStoreRoomId());
+                // The store room name stays unset when the lookup has no entry for this id, or no map.
+                LLogisticsStoreRoom storeRoom = storeRoomMap == null ? null : storeRoomMap.get(vo.getStoreRoomId());
                 if (storeRoom != null)
                     vo.setStoreRoomName(storeRoom.getStoreRoomName());
 
