@@ -727,7 +727,7 @@ public class DriverQueryService {
         if(!StringUtils.isEmpty(freeTeamPagerQueryDTO.getSeachValue())){
 
             // 纯数字判断
-            if (freeTeamPagerQueryDTO.getSeachValue().length() == 1 && isNumber(freeTeamPagerQueryDTO.getSeachValue()) && freeTeamPagerQueryDTO.getSeachValue().length() == 11) {
+            if (isNumber(freeTeamPagerQueryDTO.getSeachValue()) && freeTeamPagerQueryDTO.getSeachValue().length() == 11) {
                 sb.append(" and mobile = :seachValue");
                 isMobile = true;
             }else {

@@ -75,10 +75,14 @@ public class DriverControllerTest extends LogisticsLinesTestSupport {
         for (int i = 0; i < 3; i++) {
             heads[i] = "H" + roomId + i;
             jdbcTemplate.update("INSERT INTO community.u_user_member_head (member_id, real_name, head_num, community, city,"
-                    + " adcode, is_virtual, status, start_time) VALUES (?, ?, ?, ?, '杭州', ?, 0, 0, 0)",
-                    heads[i], "团长" + i, "N" + roomId + i, "小区" + i, adcode);
+                    + " adcode, mobile, is_virtual, status, start_time) VALUES (?, ?, ?, ?, '杭州', ?, ?, 0, 0, 0)",
+                    heads[i], "团长" + i, "N" + roomId + i, "小区" + i, adcode, mobile(roomId, i));
         }
         return heads;
+    }
+
+    private static String mobile(long roomId, int i) {
+        return "1" + String.format("%010d", roomId % 1000000000L * 10 + i);
     }
 
     private String[] team(String teamId, long roomId, String sort, String driverName, String driverNo) {
@@ -118,6 +122,10 @@ public class DriverControllerTest extends LogisticsLinesTestSupport {
         assertEquals(1, free.size());
         assertEquals(heads[2], free.getJSONObject(0).getString("teamId"));
         assertEquals(3, call("driver/freeTeamList", query.fluentPut("isAll", 1)).getJSONObject("data").getIntValue("totalCount"));
+        JSONArray byMobile = call("driver/freeTeamList", query.fluentPut("seachValue", mobile(roomId, 1)))
+                .getJSONObject("data").getJSONArray("list");
+        assertEquals(1, byMobile.size());
+        assertEquals("乙", byMobile.getJSONObject(0).getString("driverName"));
 
         // The driver list carries its heads; the team export, each head with its driver and sales.
         JSONObject listed = call("driver/list", new JSONObject().fluentPut("storeRoomId", roomId).fluentPut("driverName", "乙"))
@@ -132,6 +140,10 @@ public class DriverControllerTest extends LogisticsLinesTestSupport {
                 assertEquals("乙", sheet.getRow(r).getCell(10).getStringCellValue());
             }
         }
+        // Once their driver is deleted, its heads are free again.
+        call("driver/del", new JSONObject().fluentPut("id", listed.getLong("driverId")));
+        assertEquals(3, call("driver/freeTeamList", new JSONObject().fluentPut("storeRoomId", roomId))
+                .getJSONObject("data").getIntValue("totalCount"));
     }
 
     @Test
