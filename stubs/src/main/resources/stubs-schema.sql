@@ -45,12 +45,11 @@ CREATE TABLE IF NOT EXISTS community.uc_tag_user (
 -- User centre: the roles of an app and the roles each user holds (read to tell a 仓库管理员).
 CREATE TABLE IF NOT EXISTS community.uc_role (
   id VARCHAR(64) NOT NULL PRIMARY KEY,
-  app_id VARCHAR(64),
   name VARCHAR(64),
   description VARCHAR(255),
-  system_role INT DEFAULT 0
+  app_id VARCHAR(64)
 );
-CREATE TABLE IF NOT EXISTS community.uc_role_user (
+CREATE TABLE IF NOT EXISTS community.uc_user_role (
   user_id VARCHAR(64) NOT NULL,
   role_id VARCHAR(64) NOT NULL,
   PRIMARY KEY (user_id, role_id)

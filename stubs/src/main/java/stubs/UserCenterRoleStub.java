@@ -12,7 +12,7 @@ import org.springframework.web.bind.annotation.RestController;
 
 /**
  * Stand-in for the user centre's roles, as far as the manager reads them (whether a user holds a
- * role such as 仓库管理员): the roles of an app (uc_role) and the role ids of a user (uc_role_user).
+ * role such as 仓库管理员): the roles of an app (uc_role) and the role ids of a user (uc_user_role).
  * A plain stand-in that lets the code run.
  */
 @RestController
@@ -27,7 +27,7 @@ public class UserCenterRoleStub {
                                          @RequestParam(required = false) String appId) {
         int num = pageNum == null ? 1 : pageNum;
         int size = pageSize == null ? 10 : pageSize;
-        List<Map<String, Object>> roles = jdbc.queryForList("SELECT id, name, description, system_role systemRole"
+        List<Map<String, Object>> roles = jdbc.queryForList("SELECT id, name, description"
                 + " FROM community.uc_role WHERE app_id = ? ORDER BY id LIMIT ?, ?", appId, (num - 1) * size, size);
         Integer total = jdbc.queryForObject("SELECT COUNT(*) FROM community.uc_role WHERE app_id = ?", Integer.class, appId);
         Map<String, Object> page = new LinkedHashMap<>();
@@ -41,7 +41,7 @@ public class UserCenterRoleStub {
 
     @PostMapping("/usercenter/role/getRoleUserList")
     public Map<String, Object> getRoleUserList(@RequestParam(required = false) String userId) {
-        return Replies.ok(jdbc.queryForList("SELECT role_id FROM community.uc_role_user WHERE user_id = ?",
+        return Replies.ok(jdbc.queryForList("SELECT role_id FROM community.uc_user_role WHERE user_id = ?",
                 String.class, userId));
     }
 }

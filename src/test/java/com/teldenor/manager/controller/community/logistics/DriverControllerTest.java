@@ -2,6 +2,7 @@ package com.teldenor.manager.controller.community.logistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -11,7 +12,9 @@ import java.util.Map;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Test;
+import org.springframework.http.MediaType;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -64,6 +67,28 @@ public class DriverControllerTest extends LogisticsLinesTestSupport {
         JSONObject reply = call("driver/addOrUpdate", driver(1, "D1", "王五", "1380000"));
         assertEquals(-1, reply.getIntValue("status"));
         assertEquals("配送员手机号格式不正确", reply.getString("msg"));
+    }
+
+    @Test
+    public void aStoreKeeperListsOnlyTheDriversOfItsOwnRooms() throws Exception {
+        long mine = unique();
+        String name = "守" + mine;
+        call("driver/addOrUpdate", driver(mine, "K" + mine, name, "13800000004"));
+        call("driver/addOrUpdate", driver(mine + 1, "K" + mine, name, "13800000005"));
+        String keeper = "logistics-lines-keeper";
+        jdbcTemplate.update("INSERT IGNORE INTO community.uc_user (user_id, user_name, password, real_name, app_id, status)"
+                + " VALUES (?, ?, ?, '仓管', 'manager', 0)", keeper, keeper, keeper);
+        jdbcTemplate.update("INSERT IGNORE INTO community.uc_role (id, name, app_id) VALUES (?, '仓库管理员', 'manager')", keeper);
+        jdbcTemplate.update("INSERT IGNORE INTO community.uc_user_role (user_id, role_id) SELECT ?, id FROM community.uc_role"
+                + " WHERE app_id = 'manager' AND name = '仓库管理员'", keeper);
+        jdbcTemplate.update("INSERT INTO community.l_logistics_store_room_user (store_room_user_id, store_room_id, user_id)"
+                + " VALUES (?, ?, ?)", mine, mine, keeper);
+        String reply = mockMvc.perform(post(BASE + "driver/list").header("token", login(keeper, keeper))
+                .contentType(MediaType.APPLICATION_JSON).content("{\"driverName\":\"" + name + "\"}"))
+                .andReturn().getResponse().getContentAsString();
+        JSONArray list = JSON.parseObject(reply).getJSONObject("data").getJSONArray("list");
+        assertEquals(1, list.size());
+        assertEquals(mine, list.getJSONObject(0).getLongValue("storeRoomId"));
     }
 
     /** A room of store 0 serving one area, and three heads of that area. */
