@@ -365,7 +365,7 @@ public class DriverQueryService {
                     }
                 }
                 // 仓库名字
-                LLogisticsStoreRoom storeRoom = storeRoomMap.get(vo.getStoreRoomId());
+                LLogisticsStoreRoom storeRoom = storeRoomMap == null ? null : storeRoomMap.get(vo.getStoreRoomId());
                 if(storeRoom!=null){
                     vo.setStoreRoomName(storeRoom.getStoreRoomName());
                 }
@@ -727,7 +727,7 @@ public class DriverQueryService {
         if(!StringUtils.isEmpty(freeTeamPagerQueryDTO.getSeachValue())){
 
             // 纯数字判断
-            if (freeTeamPagerQueryDTO.getSeachValue().length() == 1 && isNumber(freeTeamPagerQueryDTO.getSeachValue()) && freeTeamPagerQueryDTO.getSeachValue().length() == 11) {
+            if (isNumber(freeTeamPagerQueryDTO.getSeachValue()) && freeTeamPagerQueryDTO.getSeachValue().length() == 11) {
                 sb.append(" and mobile = :seachValue");
                 isMobile = true;
             }else {
