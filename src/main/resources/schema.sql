@@ -324,23 +324,6 @@ CREATE TABLE IF NOT EXISTS community.l_logistics_supplier_sale_bill_detail (
   team_count INT,
   total_count INT
 );
-
--- 省市区（auth-stores-params 的表；没有任务写入，需预先放入数据）
-CREATE TABLE IF NOT EXISTS community.sys_province (
-  province_id BIGINT NOT NULL PRIMARY KEY,
-  province VARCHAR(64)
-);
-CREATE TABLE IF NOT EXISTS community.sys_city (
-  city_id BIGINT NOT NULL PRIMARY KEY,
-  city VARCHAR(64),
-  father VARCHAR(32)
-);
-CREATE TABLE IF NOT EXISTS community.sys_area (
-  area_id BIGINT NOT NULL PRIMARY KEY,
-  area VARCHAR(64),
-  father VARCHAR(32),
-  status INT
-);
 -- == end logistics-storerooms ==
 
 -- == logistics-lines ==
@@ -416,64 +399,6 @@ CREATE TABLE IF NOT EXISTS community.l_logistics_flow_line_station (
   good_total INT,
   create_time BIGINT,
   PRIMARY KEY (flow_line_station_id, store_room_id)
-);
--- 以下为其他领域的表，本领域的任务读取它们（仓库、仓库区域、仓库人员、订单商品、团长账单明细、团长、会员、供应商）
-CREATE TABLE IF NOT EXISTS community.l_logistics_store_room (
-  store_room_id BIGINT NOT NULL PRIMARY KEY,
-  store_room_no VARCHAR(64),
-  store_contact_name VARCHAR(64),
-  store_contact_moblie VARCHAR(32),
-  store_contact_phone VARCHAR(32),
-  store_room_province BIGINT,
-  store_room_city BIGINT,
-  store_room_area BIGINT,
-  store_room_name VARCHAR(255),
-  store_room_address VARCHAR(255),
-  store_room_lat DECIMAL(12,6),
-  store_room_lng DECIMAL(12,6),
-  store_room_status INT,
-  store_id BIGINT,
-  create_user_id VARCHAR(64),
-  operator_user_id VARCHAR(64),
-  is_delete_time BIGINT NOT NULL DEFAULT 0,
-  create_time BIGINT NOT NULL DEFAULT 0,
-  update_time BIGINT NOT NULL DEFAULT 0
-);
-CREATE TABLE IF NOT EXISTS community.l_logistics_store_room_area (
-  store_room_area_id BIGINT NOT NULL PRIMARY KEY,
-  store_room_id BIGINT,
-  area_id BIGINT,
-  operator_user_id VARCHAR(64),
-  update_time BIGINT
-);
-CREATE TABLE IF NOT EXISTS community.l_logistics_store_room_user (
-  store_room_user_id BIGINT NOT NULL PRIMARY KEY,
-  store_room_id BIGINT,
-  user_id VARCHAR(64),
-  user_name VARCHAR(64)
-);
-CREATE TABLE IF NOT EXISTS community.l_logistics_good_record (
-  good_record_id VARCHAR(64) NOT NULL PRIMARY KEY,
-  order_id VARCHAR(255),
-  supplier_id BIGINT,
-  good_group_id BIGINT,
-  good_id BIGINT,
-  good_sku_id BIGINT,
-  good_no VARCHAR(64),
-  good_name VARCHAR(255),
-  good_sku_name VARCHAR(255),
-  good_thumbnail VARCHAR(500),
-  good_group_cost_price DECIMAL(19,2),
-  good_cost_price DECIMAL(19,2),
-  good_price DECIMAL(19,2),
-  good_type INT,
-  good_buy_num INT,
-  generate_status INT,
-  generate_time BIGINT,
-  refund_time BIGINT,
-  pay_status INT,
-  pick_up_time BIGINT,
-  pre_good_type INT
 );
 CREATE TABLE IF NOT EXISTS community.l_logistics_team_user_bill_detail (
   good_record_id VARCHAR(64) NOT NULL PRIMARY KEY,

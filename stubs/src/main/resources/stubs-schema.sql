@@ -80,18 +80,6 @@ CREATE TABLE IF NOT EXISTS community.ac_app (
 -- == end logistics-storerooms ==
 
 -- == logistics-lines ==
--- User centre: the roles of an app and the roles each user holds (read to tell a 仓库管理员).
-CREATE TABLE IF NOT EXISTS community.uc_role (
-  id VARCHAR(64) NOT NULL PRIMARY KEY,
-  name VARCHAR(64),
-  description VARCHAR(255),
-  app_id VARCHAR(64)
-);
-CREATE TABLE IF NOT EXISTS community.uc_user_role (
-  user_id VARCHAR(64) NOT NULL,
-  role_id VARCHAR(64) NOT NULL,
-  PRIMARY KEY (user_id, role_id)
-);
 -- == end logistics-lines ==
 
 -- == logistics-bills ==
