@@ -35,7 +35,7 @@ public class UserCenterStub {
     @PostMapping("/usercenter/user/getUserInfo")
     public Map<String, Object> getUserInfo(@RequestParam(required = false) String userId) {
         List<Map<String, Object>> users = jdbc.queryForList(
-                "SELECT user_id userId, user_name nickname, real_name realname FROM community.uc_user WHERE user_id = ?", userId);
+                "SELECT user_id userId, real_name realname FROM community.uc_user WHERE user_id = ?", userId);
         return users.isEmpty() ? Replies.fail("用户不存在") : Replies.ok(users.get(0));
     }
 
