@@ -192,6 +192,65 @@ CREATE TABLE IF NOT EXISTS community.s_manager_admin (
 -- == end members ==
 
 -- == malls ==
+-- 商城广告、公告、供应商与供应商业务员（替身的商城/供应商服务写入）
+CREATE TABLE IF NOT EXISTS community.m_malls_ad (
+  ad_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  store_id BIGINT NOT NULL,
+  title VARCHAR(255),
+  type INT,
+  img_url VARCHAR(500),
+  link_url VARCHAR(500),
+  sort INT,
+  is_show INT,
+  is_deleted INT NOT NULL DEFAULT 0,
+  create_time BIGINT
+);
+CREATE TABLE IF NOT EXISTS community.m_malls_notices (
+  notice_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  title VARCHAR(255),
+  content TEXT,
+  level INT,
+  sort INT,
+  is_show INT,
+  is_deleted INT NOT NULL DEFAULT 0,
+  create_time BIGINT
+);
+CREATE TABLE IF NOT EXISTS community.m_malls_supplier (
+  supplier_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  store_id BIGINT NOT NULL,
+  supplier_name VARCHAR(255),
+  supplier_code VARCHAR(64),
+  supplier_type INT,
+  contact VARCHAR(64),
+  mobile VARCHAR(32),
+  telephone VARCHAR(32),
+  available_good_groups VARCHAR(64),
+  member_id VARCHAR(64),
+  parent_supplier_id BIGINT NOT NULL DEFAULT 0,
+  account VARCHAR(64),
+  pwd VARCHAR(128),
+  sort INT,
+  is_show INT NOT NULL DEFAULT 1,
+  balance DECIMAL(19,2),
+  create_time BIGINT,
+  is_deleted INT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS community.m_malls_supplier_men (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  supplier_id BIGINT,
+  member_id VARCHAR(64),
+  is_deleted INT NOT NULL DEFAULT 0
+);
+-- 会员基础信息（members 区域的表；供应商列表与详情读会员昵称）
+CREATE TABLE IF NOT EXISTS community.u_user_member_base (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id VARCHAR(64),
+  nick_name VARCHAR(255),
+  mobile VARCHAR(32),
+  avatar_url VARCHAR(500),
+  register_time BIGINT,
+  is_delete INT DEFAULT 0
+);
 -- == end malls ==
 
 -- == goods ==
