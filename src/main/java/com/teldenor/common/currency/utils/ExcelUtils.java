@@ -57,7 +57,7 @@ public class ExcelUtils {
             response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName, "UTF-8") + ".xls");
             OutputStream out = response.getOutputStream();
             workbook.write(out);
-            out.flush();
+            out.close();
         } catch (IOException | IllegalAccessException e) {
             throw new IllegalStateException("导出Excel失败:" + fileName, e);
         }
