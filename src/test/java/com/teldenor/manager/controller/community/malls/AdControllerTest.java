@@ -10,7 +10,7 @@ public class AdControllerTest extends MallsTestBase {
 
     @Test
     public void theGroupAddsListsEditsShowsAndDeletesItsAds() throws Exception {
-        String t = token();
+        String t = group();
         String first = data(postJson(t, AD + "add", "{\"title\":\"ad-" + sfx + "\",\"type\":1,\"sort\":5}")
                 .andExpect(jsonPath("$.status").value(200)));
         String second = data(postJson(t, AD + "addOrEdit", "{\"title\":\"ad2-" + sfx + "\",\"type\":2,\"sort\":9}"));
@@ -43,15 +43,15 @@ public class AdControllerTest extends MallsTestBase {
         String store = signInStore(newStoreId(), 1);
         String id = data(postJson(store, AD + "add", "{\"title\":\"ad-" + sfx + "\",\"type\":1,\"sort\":1}"));
         postParams(store, AD + "detail", "adId", id).andExpect(jsonPath("$.data.title").value("ad-" + sfx));
-        postParams(token(), AD + "detail", "adId", id)
+        postParams(group(), AD + "detail", "adId", id)
                 .andExpect(jsonPath("$.status").value(400))
                 .andExpect(jsonPath("$.msg").value("广告不属于当前商户，不能查看"));
-        postJson(AD + "list", "{\"title\":\"" + sfx + "\"}").andExpect(jsonPath("$.data.totalCount").value(0));
+        postJson(group(), AD + "list", "{\"title\":\"" + sfx + "\"}").andExpect(jsonPath("$.data.totalCount").value(0));
     }
 
     @Test
     public void aNonNumericAdIdIsRefused() throws Exception {
-        postParams(token(), AD + "detail", "adId", "abc")
+        postParams(group(), AD + "detail", "adId", "abc")
                 .andExpect(jsonPath("$.status").value(400))
                 .andExpect(jsonPath("$.msg").value("广告ID有误"));
     }

@@ -13,6 +13,21 @@ public abstract class MallsTestBase extends ManagerTestBase {
 
     protected final String sfx = Long.toString(System.nanoTime(), 36);
 
+    private String group;
+
+    /**
+     * The token of this area's own group administrator (store 0); a user of its own, so that other
+     * tests signing the shared administrator in again do not end this one's login.
+     */
+    protected String group() throws Exception {
+        if (group == null) {
+            jdbcTemplate.update("INSERT IGNORE INTO community.uc_user (user_id, user_name, password, real_name, app_id, status)"
+                    + " VALUES ('malls-group', 'malls-group', 'pw', '管理员', 'manager', 0)");
+            group = login("malls-group", "pw");
+        }
+        return group;
+    }
+
     /** Puts in a live store of that good group with its own user, signs the user in and answers the token. */
     protected String signInStore(long storeId, int goodGroup) throws Exception {
         String app = "malls-app-" + storeId;

@@ -13,7 +13,7 @@ public class NoticesControllerTest extends MallsTestBase {
 
     @Test
     public void noticesAreAddedListedEditedShownAndDeleted() throws Exception {
-        String t = token();
+        String t = group();
         String first = data(postJson(t, N + "add", "{\"title\":\"n-" + sfx + "\",\"content\":\"c\",\"level\":1,\"sort\":5}")
                 .andExpect(jsonPath("$.status").value(200)));
         String second = data(postJson(t, N + "addOrEdit", "{\"title\":\"n2-" + sfx + "\",\"level\":2,\"sort\":9}"));
@@ -39,20 +39,20 @@ public class NoticesControllerTest extends MallsTestBase {
 
     @Test
     public void theTimeFilterAppliesOnlyWithBothBounds() throws Exception {
-        postJson(N + "add", "{\"title\":\"n-" + sfx + "\",\"sort\":1}");
+        postJson(group(), N + "add", "{\"title\":\"n-" + sfx + "\",\"sort\":1}");
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String past = f.format(new Date(System.currentTimeMillis() - 3600000));
         String future = f.format(new Date(System.currentTimeMillis() + 3600000));
         String later = f.format(new Date(System.currentTimeMillis() + 7200000));
         String q = "{\"title\":\"" + sfx + "\",\"startTime\":\"%s\",\"endTime\":\"%s\"}";
-        postJson(N + "list", String.format(q, future, "")).andExpect(jsonPath("$.data.totalCount").value(1));
-        postJson(N + "list", String.format(q, future, later)).andExpect(jsonPath("$.data.totalCount").value(0));
-        postJson(N + "list", String.format(q, past, future)).andExpect(jsonPath("$.data.totalCount").value(1));
+        postJson(group(), N + "list", String.format(q, future, "")).andExpect(jsonPath("$.data.totalCount").value(1));
+        postJson(group(), N + "list", String.format(q, future, later)).andExpect(jsonPath("$.data.totalCount").value(0));
+        postJson(group(), N + "list", String.format(q, past, future)).andExpect(jsonPath("$.data.totalCount").value(1));
     }
 
     @Test
     public void aNonNumericNoticeIdIsRefused() throws Exception {
-        postParams(token(), N + "detail", "noticeId", "abc")
+        postParams(group(), N + "detail", "noticeId", "abc")
                 .andExpect(jsonPath("$.status").value(400))
                 .andExpect(jsonPath("$.msg").value("公告ID有误"));
     }

@@ -28,7 +28,7 @@ public class SupplierControllerTest extends MallsTestBase {
 
     @Test
     public void theGroupSeesEveryStoresSuppliersWhileAStoreSeesItsOwn() throws Exception {
-        String group = token();
+        String group = group();
         String store = signInStore(newStoreId(), 1);
         String parent = add(group, "g-" + sfx, ",\"sort\":1");
         String own = add(store, "s-" + sfx, ",\"sort\":2,\"parentSupplierId\":" + parent + ",\"saleManIds\":[\"" + member + "\"]");
@@ -82,10 +82,10 @@ public class SupplierControllerTest extends MallsTestBase {
 
     @Test
     public void aNonNumericIdAndAnExportThatMatchesNothingAreRefused() throws Exception {
-        postParams(token(), S + "detail", "supplierId", "abc")
+        postParams(group(), S + "detail", "supplierId", "abc")
                 .andExpect(jsonPath("$.status").value(400))
                 .andExpect(jsonPath("$.msg").value("供应商ID有误"));
-        postJson(S + "export", "{\"supplierName\":\"none-" + sfx + "\"}")
+        postJson(group(), S + "export", "{\"supplierName\":\"none-" + sfx + "\"}")
                 .andExpect(jsonPath("$.status").value(-1))
                 .andExpect(jsonPath("$.msg").value("没有相关数据可导出"));
     }
