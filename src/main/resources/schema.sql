@@ -189,6 +189,266 @@ CREATE TABLE IF NOT EXISTS community.s_manager_admin (
 -- == end auth-stores-params ==
 
 -- == members ==
+-- 会员基础信息（小程序注册写入；real_name、gender 供会员视图读）
+CREATE TABLE IF NOT EXISTS community.u_user_member_base (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id VARCHAR(64),
+  nick_name VARCHAR(255),
+  real_name VARCHAR(64),
+  gender INT,
+  mobile VARCHAR(32),
+  avatar_url VARCHAR(500),
+  register_time BIGINT,
+  is_delete INT DEFAULT 0,
+  KEY idx_member (member_id)
+);
+
+-- 会员与团长的绑定（head_id、fake_head_id 为团长会员ID）
+CREATE TABLE IF NOT EXISTS community.u_user_member_customer (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  member_id VARCHAR(64),
+  head_id VARCHAR(64),
+  fake_head_id VARCHAR(64),
+  is_delete INT DEFAULT 0,
+  KEY idx_member (member_id),
+  KEY idx_head (head_id)
+);
+
+-- 团购团长
+CREATE TABLE IF NOT EXISTS community.u_user_member_head (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  member_id VARCHAR(64),
+  real_name VARCHAR(64),
+  mobile VARCHAR(32),
+  head_num VARCHAR(64),
+  community VARCHAR(255),
+  address VARCHAR(255),
+  address_detail VARCHAR(255),
+  emergency_number VARCHAR(32),
+  province VARCHAR(64),
+  city VARCHAR(64),
+  district VARCHAR(64),
+  province_code INT,
+  city_code INT,
+  district_code INT,
+  adcode VARCHAR(16),
+  longitude DOUBLE,
+  latitude DOUBLE,
+  geo_hash VARCHAR(32),
+  is_virtual INT DEFAULT 0,
+  recommend VARCHAR(64),
+  status INT DEFAULT 0,
+  start_time BIGINT,
+  is_delete INT DEFAULT 0,
+  KEY idx_member (member_id)
+);
+
+-- 团长分组与分组成员（head_id 为 u_user_member_head.id）
+CREATE TABLE IF NOT EXISTS community.u_user_member_head_group (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(255),
+  description VARCHAR(500),
+  store_id BIGINT,
+  is_delete INT DEFAULT 0,
+  update_date DATETIME
+);
+CREATE TABLE IF NOT EXISTS community.u_user_member_head_group_rel (
+  group_id BIGINT NOT NULL,
+  head_id BIGINT NOT NULL,
+  PRIMARY KEY (group_id, head_id)
+);
+
+-- 直邮团长。状态 0正常 1暂停 2已取消
+CREATE TABLE IF NOT EXISTS community.u_user_member_head_zhiyou (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  member_id VARCHAR(64),
+  real_name VARCHAR(255),
+  mobile VARCHAR(32),
+  weixin VARCHAR(64),
+  head_num VARCHAR(64),
+  recommend VARCHAR(64),
+  yx_recommend VARCHAR(64),
+  status INT DEFAULT 0,
+  audit_time BIGINT,
+  company_id BIGINT,
+  company_name VARCHAR(255),
+  operator_id VARCHAR(64),
+  operator_long_id BIGINT,
+  operator_tel VARCHAR(32),
+  is_delete INT DEFAULT 0,
+  create_date DATETIME,
+  KEY idx_member (member_id)
+);
+
+-- 团购团长申请（小程序申请写入）。审核状态 0待审核 1通过 2不通过
+CREATE TABLE IF NOT EXISTS community.u_user_member_head_review (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  member_id VARCHAR(64),
+  store_id BIGINT,
+  real_name VARCHAR(64),
+  mobile VARCHAR(32),
+  community VARCHAR(255),
+  address VARCHAR(255),
+  address_detail VARCHAR(255),
+  province VARCHAR(64),
+  city VARCHAR(64),
+  district VARCHAR(64),
+  province_code INT,
+  city_code INT,
+  district_code INT,
+  adcode INT,
+  longitude DOUBLE,
+  latitude DOUBLE,
+  is_virtual INT DEFAULT 0,
+  recommend VARCHAR(64),
+  member_number INT,
+  audit_status INT DEFAULT 0,
+  audit_view VARCHAR(500),
+  audit_time BIGINT,
+  auditor VARCHAR(64),
+  auditor_name VARCHAR(64),
+  create_date DATETIME,
+  is_delete INT DEFAULT 0
+);
+
+-- 直邮团长申请（小程序申请写入）
+CREATE TABLE IF NOT EXISTS community.u_user_member_head_review_zhiyou (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  member_id VARCHAR(64),
+  real_name VARCHAR(255),
+  mobile VARCHAR(32),
+  weixin VARCHAR(64),
+  hsrj_user_id BIGINT,
+  operator_long_id BIGINT,
+  operator_tel VARCHAR(32),
+  company_name VARCHAR(255),
+  audit_status INT DEFAULT 0,
+  audit_view VARCHAR(500),
+  audit_time BIGINT,
+  auditor VARCHAR(64),
+  auditor_name VARCHAR(64),
+  create_date DATETIME,
+  is_delete INT DEFAULT 0
+);
+
+-- 团长修改日志（来源为 BizTypeEnum 编码）与换绑日志
+CREATE TABLE IF NOT EXISTS community.u_user_head_edit_log (
+  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  member_id VARCHAR(64),
+  pre TEXT,
+  curr TEXT,
+  diff TEXT,
+  operator_id VARCHAR(64),
+  operator_name VARCHAR(64),
+  memo VARCHAR(500),
+  source INT,
+  create_date DATETIME
+);
+CREATE TABLE IF NOT EXISTS community.u_user_head_bind_log (
+  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  member_id VARCHAR(64),
+  pre_head_id VARCHAR(64),
+  curr_head_id VARCHAR(64),
+  sharer_head_id VARCHAR(64),
+  link VARCHAR(255),
+  memo VARCHAR(500),
+  create_date DATETIME
+);
+
+-- 团长审核设置（只有 id 1 一行）
+CREATE TABLE IF NOT EXISTS community.u_user_member_review_config (
+  id INT NOT NULL PRIMARY KEY,
+  is_auto_audit INT,
+  buy_lower_limit INT,
+  start_time BIGINT,
+  end_time BIGINT
+);
+
+-- 线上平台运营中心（Excel 导入）
+CREATE TABLE IF NOT EXISTS community.u_hsrj_company (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(255)
+);
+
+-- 团长列表视图读的配送员表（logistics 的表，这里先建好，视图才能建）
+CREATE TABLE IF NOT EXISTS community.l_logistics_driver_team (
+  team_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  driver_id BIGINT,
+  sort INT,
+  operator_user_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS community.l_logistics_driver (
+  driver_id BIGINT NOT NULL PRIMARY KEY,
+  driver_line_name VARCHAR(255),
+  driver_name VARCHAR(255),
+  driver_no VARCHAR(64),
+  driver_mobile VARCHAR(32),
+  driver_phone VARCHAR(32),
+  driver_province BIGINT,
+  driver_city BIGINT,
+  driver_area BIGINT,
+  driver_user_id VARCHAR(64),
+  driver_status INT,
+  store_id BIGINT,
+  store_room_id BIGINT,
+  create_user_id VARCHAR(64),
+  operator_user_id VARCHAR(64),
+  is_delete_time BIGINT NOT NULL DEFAULT 0,
+  create_time BIGINT NOT NULL DEFAULT 0,
+  update_time BIGINT NOT NULL DEFAULT 0,
+  driver_remark VARCHAR(500)
+);
+
+-- 行政区划与仓库服务区县（其他区域的表；替身的 getAdcodeDetail、getMiniProgramSelectData 读它们）
+CREATE TABLE IF NOT EXISTS community.sys_province (
+  province_id BIGINT NOT NULL PRIMARY KEY,
+  province VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS community.sys_city (
+  city_id BIGINT NOT NULL PRIMARY KEY,
+  city VARCHAR(64),
+  father VARCHAR(16)
+);
+CREATE TABLE IF NOT EXISTS community.sys_area (
+  area_id BIGINT NOT NULL PRIMARY KEY,
+  area VARCHAR(64),
+  father VARCHAR(16),
+  status INT
+);
+CREATE TABLE IF NOT EXISTS community.l_logistics_store_room_area (
+  store_room_area_id BIGINT NOT NULL PRIMARY KEY,
+  store_room_id BIGINT,
+  area_id BIGINT,
+  operator_user_id VARCHAR(64),
+  update_time BIGINT
+);
+
+-- 团长列表视图：未取消的团长、会员基础信息、所在城市的商户、分组与配送员。id 为会员编号
+CREATE OR REPLACE VIEW community.view_head_list AS
+SELECT b.id, h.member_id,
+  (SELECT MIN(s.id) FROM community.s_store_info s WHERE s.city_code = h.city_code AND s.is_deleted = 0) AS store_id,
+  h.start_time AS audit_time, h.status, h.recommend AS recommend_id, h.head_num, h.real_name, b.nick_name,
+  b.mobile AS register_mobile, h.mobile, h.community, h.is_virtual,
+  (SELECT MIN(g.name) FROM community.u_user_member_head_group_rel r
+     JOIN community.u_user_member_head_group g ON g.id = r.group_id AND g.is_delete = 0 WHERE r.head_id = h.id) AS group_name,
+  (SELECT MIN(d.driver_name) FROM community.l_logistics_driver_team dt
+     JOIN community.l_logistics_driver d ON d.driver_id = dt.driver_id AND d.is_delete_time = 0 WHERE dt.team_id = h.member_id) AS driver_name,
+  h.province_code, h.city_code, h.district_code
+FROM community.u_user_member_head h JOIN community.u_user_member_base b ON b.member_id = h.member_id
+WHERE h.is_delete = 0;
+
+-- 会员信息视图：会员基础信息、绑定的团长（地址取团长的）、所在商户与角色。id 为会员编号
+CREATE OR REPLACE VIEW community.view_member_info AS
+SELECT b.id, b.member_id, b.nick_name, b.real_name, b.gender, b.mobile AS register_mobile, b.register_time, b.mobile,
+  (SELECT MIN(s.id) FROM community.s_store_info s WHERE s.city_code = h.city_code AND s.is_deleted = 0) AS store_id,
+  h.province, h.city, h.district, h.address, h.community, h.real_name AS head_name, h.mobile AS head_mobile,
+  c.fake_head_id,
+  EXISTS (SELECT 1 FROM community.u_user_member_head x WHERE x.member_id = b.member_id AND x.is_delete = 0) AS is_head,
+  0 AS is_supplier
+FROM community.u_user_member_base b
+LEFT JOIN community.u_user_member_customer c ON c.member_id = b.member_id AND c.is_delete = 0
+LEFT JOIN community.u_user_member_head h ON h.member_id = c.head_id AND h.is_delete = 0
+WHERE b.is_delete = 0;
 -- == end members ==
 
 -- == malls ==

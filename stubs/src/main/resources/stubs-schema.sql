@@ -30,6 +30,31 @@ CREATE TABLE IF NOT EXISTS community.uc_tag_user (
 -- == end auth-stores-params ==
 
 -- == members ==
+-- Members service: head notice settings per store and the direct-mail application switch.
+CREATE TABLE IF NOT EXISTS community.stub_head_notice_conf (
+  store_id BIGINT NOT NULL PRIMARY KEY,
+  order_notice INT,
+  arrive_notice INT
+);
+CREATE TABLE IF NOT EXISTS community.stub_member_setting (
+  name VARCHAR(64) NOT NULL PRIMARY KEY,
+  value INT
+);
+-- Reverse geocoding: district centres (area_id = district code).
+CREATE TABLE IF NOT EXISTS community.stub_geo_district (
+  area_id BIGINT NOT NULL PRIMARY KEY,
+  longitude DOUBLE,
+  latitude DOUBLE
+);
+-- Order framework: the orders its order list reads (members: pending orders of a head).
+CREATE TABLE IF NOT EXISTS community.stub_framework_order (
+  order_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  seller_id VARCHAR(64),
+  buyer_id VARCHAR(64),
+  leader_id VARCHAR(64),
+  order_status INT,
+  order_type VARCHAR(8)
+);
 -- == end members ==
 
 -- == malls ==

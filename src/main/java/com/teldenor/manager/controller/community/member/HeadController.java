@@ -347,7 +347,7 @@ public class HeadController extends BaseController {
 
             // The name comes from the head map and the mobile from the base map, and each is
             // filled only when its own map has the id.
-            Map<String, UserMemberHeadVO> aMap = memberBatchQueryService.getZhiyouHead(memberIds);
+            Map<String, UserMemberHeadVO> aMap = memberBatchQueryService.getHead(memberIds);
             Map<String, UserMemberBaseVO> bMap = memberBatchQueryService.getBase(memberIds);
 
             list.stream().forEach(s -> {

@@ -211,6 +211,7 @@ public class MemberController extends BaseController {
             // check. The head is still added.
             if (StringUtils.isNumeric(adcode)) {
                 dto.setAdcode(Integer.valueOf(adcode));
+                vo.setAdcode(dto.getAdcode());
                 //设置省市区
                 AdcodeEntity adcodeEntity = sysParameterFeignClient.getAdcodeDetail(GetByIdDTO.getInstance(dto.getAdcode().longValue())).getData();
                 vo.setProvinceCode(adcodeEntity.getProvinceCode());
