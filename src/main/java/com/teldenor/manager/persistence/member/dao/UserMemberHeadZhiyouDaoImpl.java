@@ -46,10 +46,11 @@ public class UserMemberHeadZhiyouDaoImpl extends CustomBaseSqlDaoImpl  implement
             params.put("registerMobile",dto.getRegisterMobile());
         }
         // A memberType of null or 100 adds no filter. 0 keeps rows whose memberId differs from
-        // operatorId, 1 keeps rows where they match, and any other value adds nothing.
+        // operatorId (or that have no operator), 1 keeps rows where they match, and any other
+        // value adds nothing.
         if(dto.getMemberType() != null && dto.getMemberType() != 100){
             if(dto.getMemberType() == 0){
-                hql.append(" and t.memberId != t.operatorId");
+                hql.append(" and (t.operatorId is null or t.memberId != t.operatorId)");
             } else if(dto.getMemberType() == 1){
                 hql.append(" and t.memberId = t.operatorId");
             }

@@ -17,7 +17,26 @@ import org.springframework.mock.web.MockMultipartFile;
  */
 public abstract class MembersTestBase extends ManagerTestBase {
 
+    protected static final String MEMBERS_ADMIN = "members-admin";
+
     protected final String tag = Long.toString(System.nanoTime(), 36);
+
+    private String membersToken;
+
+    /**
+     * A group administrator of its own: a sign-in elsewhere with the shared administrator would
+     * end this test's login (one live token per user) or change its store.
+     */
+    @Override
+    protected String token() throws Exception {
+        if (membersToken == null) {
+            jdbcTemplate.update("INSERT IGNORE INTO community.uc_user (user_id, user_name, password, real_name, app_id, status)"
+                    + " VALUES (?, ?, 'members-pass', '会员管理员', 'manager', 0)", MEMBERS_ADMIN, MEMBERS_ADMIN);
+            jdbcTemplate.update("INSERT IGNORE INTO community.s_manager_admin (id, user_id) VALUES (?, ?)", MEMBERS_ADMIN, MEMBERS_ADMIN);
+            membersToken = login(MEMBERS_ADMIN, "members-pass");
+        }
+        return membersToken;
+    }
 
     /** A member who signed up; answers its member number (u_user_member_base.id). */
     protected long member(String memberId, String nickName, String mobile) {
