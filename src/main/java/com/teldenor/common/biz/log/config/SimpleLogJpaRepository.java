@@ -11,6 +11,7 @@ import java.util.Objects;
 
 import javax.persistence.EntityManager;
 
+import org.hibernate.Hibernate;
 import org.springframework.data.jpa.repository.support.JpaEntityInformation;
 import org.springframework.data.jpa.repository.support.SimpleJpaRepository;
 import org.springframework.transaction.annotation.Transactional;
@@ -76,6 +77,10 @@ public class SimpleLogJpaRepository<T, ID extends Serializable> extends SimpleJp
                 }
                 field.setAccessible(true);
                 Object oldValue = get(field, previous);
+                if (!Hibernate.isInitialized(oldValue)) {
+                    // 原值由已关闭的 EntityManager 读出，未加载的懒加载集合无从比较
+                    continue;
+                }
                 Object newValue = get(field, current);
                 if (!Objects.equals(oldValue, newValue)) {
                     before.put(field.getName(), oldValue);

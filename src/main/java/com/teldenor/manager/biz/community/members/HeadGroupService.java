@@ -67,9 +67,9 @@ public class HeadGroupService {
     }
 
     /**
-     * Any exception during delete is swallowed and reported as false.
+     * Any exception during delete is swallowed and reported as false. The repository's own
+     * transaction is the only one, so its rollback does not fail a surrounding commit.
      */
-    @Transactional
     public boolean delGroup(Long id) {
         try {
             userMemberHeadGroupDao.delete(id);

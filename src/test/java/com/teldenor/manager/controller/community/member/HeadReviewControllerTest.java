@@ -42,7 +42,7 @@ public class HeadReviewControllerTest extends MembersTestBase {
         postJson(URL + "info", "{\"id\":" + review + "}").andExpect(jsonPath("$.data.registerMobile").value("135" + tag))
                 .andExpect(jsonPath("$.data.recommendInfo").value("推荐团长[T1]-134" + tag));
 
-        String audit = "{\"auditStatus\":1,\"auditView\":\"好\",\"head\":{\"id\":" + review + ",\"isVirtual\":0,\"adcode\":" + area
+        String audit = "{\"auditStatus\":1,\"auditView\":\"好\",\"head\":{\"id\":" + review + ",\"memberId\":\"" + id + "\",\"isVirtual\":0,\"adcode\":" + area
                 + ",\"realName\":\"审" + tag + "\",\"community\":\"小区\"}}";
         postJson(URL + "audit", audit).andExpect(jsonPath("$.status").value(200));
         postJson("/manager/community/member/head/info", "{\"memberId\":\"" + id + "\"}")

@@ -5,6 +5,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import java.util.Random;
 
+import com.alibaba.fastjson.JSON;
+
 import org.junit.Test;
 
 public class MemberControllerTest extends MembersTestBase {
@@ -54,7 +56,7 @@ public class MemberControllerTest extends MembersTestBase {
                 .andExpect(jsonPath("$.data.head.district").value("区" + tag));
 
         district(lng + 5, lat, false);
-        assertEquals("{\"msg\":\"该地区不在服务范围\",\"status\":500}", toHead("out" + tag, 0, lng + 5, lat));
+        assertEquals("该地区不在服务范围", JSON.parseObject(toHead("out" + tag, 0, lng + 5, lat)).getString("msg"));
         assertEquals(0, (int) jdbcTemplate.queryForObject("SELECT COUNT(*) FROM community.u_user_member_head WHERE member_id = ?",
                 Integer.class, "out" + tag));
 

@@ -7,7 +7,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
-import org.springframework.web.util.NestedServletException;
 
 public class ZhiyouHeadReviewControllerTest extends MembersTestBase {
 
@@ -28,7 +27,7 @@ public class ZhiyouHeadReviewControllerTest extends MembersTestBase {
         postJson(URL + "info", "{\"id\":" + review + "}").andExpect(jsonPath("$.data.auditStatusText").value("待审核"))
                 .andExpect(jsonPath("$.data.registerMobile").value("137" + tag));
 
-        String audit = "{\"auditStatus\":1,\"auditView\":\"好\",\"head\":{\"id\":" + review + ",\"weixin\":\"wx\"}}";
+        String audit = "{\"auditStatus\":1,\"auditView\":\"好\",\"head\":{\"id\":" + review + ",\"memberId\":\"" + id + "\",\"realName\":\"邮" + tag + "\",\"weixin\":\"wx\"}}";
         postJson(URL + "audit", audit).andExpect(jsonPath("$.status").value(200));
         postJson("/manager/zhiyou/member/head/list", "{\"headId\":\"" + id + "\"}")
                 .andExpect(jsonPath("$.data.list[0].realName").value("邮" + tag))
@@ -51,7 +50,7 @@ public class ZhiyouHeadReviewControllerTest extends MembersTestBase {
             mockMvc.perform(fileUpload(URL + "doImportCompany").file(new MockMultipartFile("file", "x.xlsx", null, "not a sheet".getBytes()))
                     .header("token", token()));
             fail("an unreadable sheet must throw");
-        } catch (NestedServletException e) {
+        } catch (java.io.IOException e) {
             assertEquals(2, (int) jdbcTemplate.queryForObject("SELECT COUNT(*) FROM community.u_hsrj_company WHERE name LIKE ?",
                     Integer.class, "%中心" + tag));
         }
