@@ -21,13 +21,19 @@ public class HeadControllerTest extends MembersTestBase {
         return memberId;
     }
 
+    private int tagged(String memberId) {
+        return jdbcTemplate.queryForObject("SELECT COUNT(*) FROM community.uc_tag_user WHERE user_id = ?", Integer.class, memberId);
+    }
+
     private JSONObject list(String filter) throws Exception {
         return data(postJson(URL + "list", "{" + filter + "}")).getJSONObject("data");
     }
 
     @Test
     public void aHeadIsListedEditedStoppedResumedAndDisabled() throws Exception {
+        jdbcTemplate.update("INSERT IGNORE INTO community.uc_tag (id, tag_title, app_id) VALUES ('members-head-tag', '团长', 'manager')");
         String id = head("h" + tag, "张" + tag);
+        assertEquals(1, tagged(id));
         bind("c" + tag, id);
         JSONObject row = list("\"memberId\":\"" + id + "\"").getJSONArray("list").getJSONObject(0);
         assertEquals("张" + tag, row.getString("realName"));
@@ -57,6 +63,7 @@ public class HeadControllerTest extends MembersTestBase {
 
         postJson(URL + "disable", "{\"memberId\":\"" + id + "\"}").andExpect(jsonPath("$.status").value(200));
         assertEquals(0, list("\"memberId\":\"" + id + "\"").getIntValue("totalCount"));
+        assertEquals(0, tagged(id));
         // 再取消一次：失败原样返回
         postJson(URL + "disable", "{\"memberId\":\"" + id + "\"}").andExpect(jsonPath("$.status").value(500));
     }
