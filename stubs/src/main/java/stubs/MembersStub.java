@@ -92,6 +92,10 @@ public class MembersStub {
         if (pre == null) {
             return Replies.fail("团长不存在");
         }
+        if (Integer.valueOf(0).equals(vo.get("adcode"))) {
+            // 编辑时 adcode 为 0 表示未选地区，保留原值
+            vo.remove("adcode");
+        }
         update("community.u_user_member_head", HEAD, vo, "member_id = ? AND is_delete = 0", vo.get("memberId"));
         editLog(vo, pre, head(vo.get("memberId")), COMMUNITY);
         return Replies.ok(String.valueOf(pre.get("id")));

@@ -16,7 +16,7 @@ public class HeadControllerTest extends MembersTestBase {
     private String head(String memberId, String realName) throws Exception {
         member(memberId, "昵称" + tag, "138" + tag);
         postJson("/manager/community/member/info/memberToHead", "{\"memberId\":\"" + memberId + "\",\"realName\":\"" + realName
-                + "\",\"mobile\":\"139" + tag + "\",\"community\":\"小区" + tag + "\",\"isVirtual\":1}")
+                + "\",\"mobile\":\"139" + tag + "\",\"community\":\"小区" + tag + "\",\"isVirtual\":1,\"adcode\":42}")
                 .andExpect(jsonPath("$.status").value(200));
         return memberId;
     }
@@ -47,6 +47,7 @@ public class HeadControllerTest extends MembersTestBase {
         postJson(URL + "edit", "{\"memberId\":\"" + id + "\",\"realName\":\"李" + tag + "\",\"adcode\":0}")
                 .andExpect(jsonPath("$.status").value(200));
         assertEquals("李" + tag, list("\"realName\":\"李" + tag + "\"").getJSONArray("list").getJSONObject(0).getString("realName"));
+        assertEquals("42", jdbcTemplate.queryForObject("SELECT adcode FROM community.u_user_member_head WHERE member_id = ?", String.class, id));
         String diff = data(postJson(URL + "modifyLog", "{\"memberId\":\"" + id + "\"}")).getJSONObject("data")
                 .getJSONArray("list").getJSONObject(0).getString("diff");
         assertTrue(diff, diff.contains("姓名【由张" + tag + "改为李" + tag + "】"));
