@@ -444,22 +444,6 @@ CREATE TABLE IF NOT EXISTS community.l_logistics_driver (
   driver_remark VARCHAR(500)
 );
 
--- 行政区划与仓库服务区县（其他区域的表；替身的 getAdcodeDetail、getMiniProgramSelectData 读它们）
-CREATE TABLE IF NOT EXISTS community.sys_province (
-  province_id BIGINT NOT NULL PRIMARY KEY,
-  province VARCHAR(64)
-);
-CREATE TABLE IF NOT EXISTS community.sys_city (
-  city_id BIGINT NOT NULL PRIMARY KEY,
-  city VARCHAR(64),
-  father VARCHAR(16)
-);
-CREATE TABLE IF NOT EXISTS community.sys_area (
-  area_id BIGINT NOT NULL PRIMARY KEY,
-  area VARCHAR(64),
-  father VARCHAR(16),
-  status INT
-);
 CREATE TABLE IF NOT EXISTS community.l_logistics_store_room_area (
   store_room_area_id BIGINT NOT NULL PRIMARY KEY,
   store_room_id BIGINT,
@@ -545,18 +529,7 @@ CREATE TABLE IF NOT EXISTS community.m_malls_supplier_men (
   supplier_id BIGINT,
   member_id VARCHAR(64),
   is_deleted INT NOT NULL DEFAULT 0
-);
--- 会员基础信息（members 区域的表；供应商列表与详情读会员昵称）
-CREATE TABLE IF NOT EXISTS community.u_user_member_base (
-  id BIGINT NOT NULL PRIMARY KEY,
-  member_id VARCHAR(64),
-  nick_name VARCHAR(255),
-  mobile VARCHAR(32),
-  avatar_url VARCHAR(500),
-  register_time BIGINT,
-  is_delete INT DEFAULT 0
-);
--- == end malls ==
+);-- == end malls ==
 
 -- == goods ==
 -- == end goods ==
@@ -583,15 +556,6 @@ CREATE TABLE IF NOT EXISTS community.l_logistics_store_room (
   is_delete_time BIGINT NOT NULL DEFAULT 0,
   create_time BIGINT NOT NULL DEFAULT 0,
   update_time BIGINT NOT NULL DEFAULT 0
-);
-
--- 仓库覆盖的区县
-CREATE TABLE IF NOT EXISTS community.l_logistics_store_room_area (
-  store_room_area_id BIGINT NOT NULL PRIMARY KEY,
-  store_room_id BIGINT,
-  area_id BIGINT,
-  operator_user_id VARCHAR(64),
-  update_time BIGINT
 );
 
 -- 仓库管理员
@@ -646,34 +610,6 @@ CREATE TABLE IF NOT EXISTS community.l_logistics_supplier_sale_bill_detail (
 -- == end logistics-storerooms ==
 
 -- == logistics-lines ==
--- 配送员（配送线路）与其负责的团长
-CREATE TABLE IF NOT EXISTS community.l_logistics_driver (
-  driver_id BIGINT NOT NULL PRIMARY KEY,
-  driver_line_name VARCHAR(255),
-  driver_name VARCHAR(255),
-  driver_no VARCHAR(64),
-  driver_mobile VARCHAR(32),
-  driver_phone VARCHAR(32),
-  driver_province BIGINT,
-  driver_city BIGINT,
-  driver_area BIGINT,
-  driver_user_id VARCHAR(64),
-  driver_status INT,
-  store_id BIGINT,
-  store_room_id BIGINT,
-  create_user_id VARCHAR(64),
-  operator_user_id VARCHAR(64),
-  is_delete_time BIGINT NOT NULL DEFAULT 0,
-  create_time BIGINT NOT NULL DEFAULT 0,
-  update_time BIGINT NOT NULL DEFAULT 0,
-  driver_remark VARCHAR(500)
-);
-CREATE TABLE IF NOT EXISTS community.l_logistics_driver_team (
-  team_id VARCHAR(64) NOT NULL PRIMARY KEY,
-  driver_id BIGINT,
-  sort INT,
-  operator_user_id VARCHAR(64)
-);
 -- 流水线、工位、工位商品（主键为商品 sku 与仓库）
 CREATE TABLE IF NOT EXISTS community.l_logistics_flow_line (
   flow_line_id BIGINT NOT NULL PRIMARY KEY,
@@ -732,65 +668,7 @@ CREATE TABLE IF NOT EXISTS community.l_logistics_team_user_bill_detail (
   flow_line_sort INT,
   team_sort INT,
   good_sort INT
-);
-CREATE TABLE IF NOT EXISTS community.u_user_member_head (
-  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  member_id VARCHAR(64),
-  real_name VARCHAR(64),
-  mobile VARCHAR(32),
-  head_num VARCHAR(64),
-  community VARCHAR(255),
-  address VARCHAR(255),
-  address_detail VARCHAR(255),
-  emergency_number VARCHAR(32),
-  province VARCHAR(64),
-  city VARCHAR(64),
-  district VARCHAR(64),
-  province_code INT,
-  city_code INT,
-  district_code INT,
-  adcode VARCHAR(16),
-  longitude DOUBLE,
-  latitude DOUBLE,
-  geo_hash VARCHAR(32),
-  is_virtual INT DEFAULT 0,
-  recommend VARCHAR(64),
-  status INT DEFAULT 0,
-  start_time BIGINT,
-  is_delete INT DEFAULT 0,
-  KEY idx_member (member_id)
-);
-CREATE TABLE IF NOT EXISTS community.u_user_member_base (
-  id BIGINT NOT NULL PRIMARY KEY,
-  member_id VARCHAR(64),
-  nick_name VARCHAR(255),
-  mobile VARCHAR(32),
-  avatar_url VARCHAR(500),
-  register_time BIGINT,
-  is_delete INT DEFAULT 0,
-  KEY idx_member (member_id)
-);
-CREATE TABLE IF NOT EXISTS community.m_malls_supplier (
-  supplier_id BIGINT NOT NULL PRIMARY KEY,
-  store_id BIGINT,
-  supplier_name VARCHAR(255),
-  supplier_code VARCHAR(64),
-  supplier_type INT,
-  contact VARCHAR(64),
-  mobile VARCHAR(32),
-  telephone VARCHAR(32),
-  available_good_groups VARCHAR(64),
-  member_id VARCHAR(64),
-  parent_supplier_id BIGINT NOT NULL DEFAULT 0,
-  account VARCHAR(64),
-  pwd VARCHAR(64),
-  sort INT,
-  is_show INT,
-  balance DECIMAL(19,2),
-  create_time BIGINT,
-  is_deleted INT DEFAULT 0
-);
--- == end logistics-lines ==
+);-- == end logistics-lines ==
 
 -- == logistics-bills ==
 -- == end logistics-bills ==

@@ -24,16 +24,6 @@ public class MembersOtherServicesStub {
     @Autowired
     private JdbcTemplate jdbc;
 
-    /** 区县编码对应的省市区 */
-    @PostMapping("/sys/param/getAdcodeDetail")
-    public Map<String, Object> adcodeDetail(@RequestBody Map<String, Object> dto) {
-        List<Map<String, Object>> rows = jdbc.queryForList("SELECT p.province_id provinceCode, p.province provinceName,"
-                + " c.city_id cityCode, c.city cityName, a.area_id districtCode, a.area districtName FROM community.sys_area a"
-                + " JOIN community.sys_city c ON c.city_id = a.father JOIN community.sys_province p ON p.province_id = c.father"
-                + " WHERE a.area_id = ?", dto.get("id"));
-        return rows.isEmpty() ? Replies.fail("行政编码不存在") : Replies.ok(rows.get(0));
-    }
-
     /** 小程序地区数据：按城市分组的区县；id 为 1 时只含有仓库服务的区县 */
     @PostMapping("/sys/param/getMiniProgramSelectData")
     public Map<String, Object> miniProgramSelectData(@RequestBody Map<String, Object> dto) {
