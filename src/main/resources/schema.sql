@@ -195,6 +195,178 @@ CREATE TABLE IF NOT EXISTS community.s_manager_admin (
 -- == end malls ==
 
 -- == goods ==
+-- 商品（good_id 与商品级库存、佣金行的 sku_id 相同）；create_time、show_sales_count 只经视图读取
+CREATE TABLE IF NOT EXISTS community.g_goods (
+  good_id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT NOT NULL DEFAULT 0,
+  good_group INT NOT NULL DEFAULT 1,
+  type INT NOT NULL DEFAULT 1,
+  status INT NOT NULL DEFAULT 0,
+  title VARCHAR(255),
+  short_title VARCHAR(255),
+  good_code VARCHAR(64),
+  supplier_id BIGINT NOT NULL DEFAULT 0,
+  goods_category_id BIGINT,
+  goods_category_parent_id BIGINT,
+  price DECIMAL(19,4),
+  group_price DECIMAL(19,4),
+  cost_price DECIMAL(19,4),
+  original_price DECIMAL(19,4),
+  goods_sales_begin_time BIGINT NOT NULL DEFAULT 0,
+  goods_sales_end_time BIGINT NOT NULL DEFAULT 0,
+  goods_show_begin_time BIGINT NOT NULL DEFAULT 0,
+  goods_show_end_time BIGINT NOT NULL DEFAULT 0,
+  create_time BIGINT NOT NULL DEFAULT 0,
+  relation_good_id BIGINT NOT NULL DEFAULT 0,
+  group_stock INT NOT NULL DEFAULT 0,
+  is_skued INT NOT NULL DEFAULT 0,
+  sync_time BIGINT NOT NULL DEFAULT 0,
+  sort INT NOT NULL DEFAULT 0,
+  show_sales_count INT NOT NULL DEFAULT 0,
+  goods_tag VARCHAR(255),
+  after_sale_type VARCHAR(64),
+  goods_detail_oss VARCHAR(255),
+  is_delete_time BIGINT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_stock (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  good_id BIGINT NOT NULL,
+  sku_id BIGINT NOT NULL,
+  type INT NOT NULL DEFAULT 2,
+  total_qty INT NOT NULL DEFAULT 0,
+  current_qty INT NOT NULL DEFAULT 0,
+  usable_qty INT NOT NULL DEFAULT 0,
+  order_qty INT NOT NULL DEFAULT 0,
+  delete_time BIGINT NOT NULL DEFAULT 0,
+  KEY idx_good_sku (good_id, sku_id)
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_stock_record (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  good_id BIGINT NOT NULL,
+  sku_id BIGINT NOT NULL,
+  business_no INT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_image (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  good_id BIGINT NOT NULL,
+  image VARCHAR(500),
+  type INT NOT NULL DEFAULT 1,
+  sort INT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_community_pick_up (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  good_id BIGINT NOT NULL,
+  type INT NOT NULL,
+  value VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_community_commission (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  good_id BIGINT NOT NULL,
+  sku_id BIGINT NOT NULL,
+  type INT NOT NULL DEFAULT 1,
+  just_commission DECIMAL(19,6),
+  recommend_type INT NOT NULL DEFAULT 1,
+  recommend_commission DECIMAL(19,6),
+  operator_type INT NOT NULL DEFAULT 1,
+  operator_commission DECIMAL(19,6),
+  store_cmm_type INT NOT NULL DEFAULT 1,
+  store_commission DECIMAL(19,6),
+  vip_type INT NOT NULL DEFAULT 1,
+  vip_commission DECIMAL(19,6),
+  parent_type INT NOT NULL DEFAULT 1,
+  parent_commission DECIMAL(19,6)
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_community_sales_rules (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  good_id BIGINT NOT NULL,
+  type INT NOT NULL,
+  value TEXT,
+  is_white INT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_sku (
+  sku_id BIGINT NOT NULL PRIMARY KEY,
+  good_id BIGINT NOT NULL,
+  store_id BIGINT NOT NULL DEFAULT 0,
+  spec_join_id VARCHAR(255),
+  price DECIMAL(19,4),
+  cost_price DECIMAL(19,4),
+  original_price DECIMAL(19,4),
+  weight DECIMAL(19,4),
+  is_delete_time BIGINT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_spec_join (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  good_id BIGINT NOT NULL,
+  good_spec_id BIGINT NOT NULL,
+  good_spec_name VARCHAR(64),
+  good_spec_value_id BIGINT NOT NULL,
+  good_spec_value VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_spec_type (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  category_id BIGINT NOT NULL,
+  name VARCHAR(64),
+  need_image INT NOT NULL DEFAULT 0,
+  is_enable INT NOT NULL DEFAULT 1
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_spec_value (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  spec_type_id BIGINT NOT NULL,
+  value VARCHAR(64),
+  image VARCHAR(500),
+  key_word VARCHAR(64),
+  sort INT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_category (
+  category_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  pid BIGINT NOT NULL DEFAULT 0,
+  good_group INT NOT NULL,
+  name VARCHAR(64),
+  is_enable INT NOT NULL DEFAULT 1
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_category_show (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  store_id BIGINT NOT NULL,
+  good_group INT NOT NULL,
+  category_list VARCHAR(500)
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_tag (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  good_group INT NOT NULL,
+  name VARCHAR(64),
+  is_enable INT NOT NULL DEFAULT 1,
+  sort INT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS community.g_goods_subject_coupons (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  good_id BIGINT NOT NULL,
+  sku_id BIGINT NOT NULL,
+  coupon VARCHAR(128),
+  used INT NOT NULL DEFAULT 0,
+  is_deleted INT NOT NULL DEFAULT 0,
+  create_time BIGINT NOT NULL DEFAULT 0
+);
+-- 后台商品列表：未删除的商品与其商品级库存（分类ID按文本读取）
+CREATE OR REPLACE VIEW community.view_mgr_goods_list AS
+SELECT g.good_id, g.store_id, g.good_group, g.type, g.status, g.title, g.short_title, g.good_code, g.supplier_id,
+  CAST(g.goods_category_id AS CHAR) goods_category_id, CAST(g.goods_category_parent_id AS CHAR) goods_category_parent_id,
+  g.price, g.group_price, g.cost_price, g.original_price, g.goods_sales_begin_time, g.goods_sales_end_time,
+  g.goods_show_begin_time, g.goods_show_end_time, g.create_time, g.relation_good_id, g.group_stock, g.sort,
+  g.show_sales_count sales_count, s.total_qty, s.current_qty, s.usable_qty, s.order_qty
+FROM community.g_goods g
+JOIN community.g_goods_stock s ON s.good_id = g.good_id AND s.sku_id = g.good_id AND s.type = 2 AND s.delete_time = 0
+WHERE g.is_delete_time = 0;
+-- 课代表SKU与其可用兑换码数（规格名为SKU的规格值，逗号相连）
+CREATE OR REPLACE VIEW community.view_goods_subject_cups AS
+SELECT k.sku_id, k.good_id, g.title,
+  (SELECT GROUP_CONCAT(j.good_spec_value ORDER BY j.good_spec_id) FROM community.g_goods_spec_join j
+    WHERE j.good_id = k.good_id AND FIND_IN_SET(j.id, k.spec_join_id)) sku_name,
+  (SELECT s.current_qty FROM community.g_goods_stock s WHERE s.good_id = k.good_id AND s.sku_id = k.sku_id AND s.delete_time = 0 LIMIT 1) current_qty,
+  (SELECT COUNT(*) FROM community.g_goods_subject_coupons c
+    WHERE c.good_id = k.good_id AND c.sku_id = k.sku_id AND c.used = 0 AND c.is_deleted = 0) coupon_count
+FROM community.g_goods_sku k
+JOIN community.g_goods g ON g.good_id = k.good_id AND g.good_group = 3 AND g.is_delete_time = 0
+WHERE k.is_delete_time = 0 AND k.sku_id <> k.good_id;
 -- == end goods ==
 
 -- == logistics-storerooms ==

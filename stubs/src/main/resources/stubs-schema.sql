@@ -36,6 +36,9 @@ CREATE TABLE IF NOT EXISTS community.uc_tag_user (
 -- == end malls ==
 
 -- == goods ==
+-- Goods service: one id sequence for goods and SKUs, since a good's own stock and commission rows
+-- carry the good id as their SKU id.
+CREATE SEQUENCE IF NOT EXISTS community.g_goods_id_seq;
 -- == end goods ==
 
 -- == logistics-storerooms ==

@@ -79,6 +79,8 @@ public class SimpleLogQueryService {
         // which log rows are found.
         simpleLogDTO.setEntities(Arrays.asList(GGoods.class.getSimpleName(), GGoodsStock.class.getSimpleName(), GGoodsCommunityCommission.class.getSimpleName()));
         simpleLogDTO.setEntityIds(ids);
+        simpleLogDTO.setCurrentPage(dto.getCurrentPage());
+        simpleLogDTO.setPageSize(dto.getPageSize());
         return querySimpleLogs(simpleLogDTO);
     }
 }
