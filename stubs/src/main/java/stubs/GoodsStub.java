@@ -43,7 +43,7 @@ public class GoodsStub {
     public Map<String, Object> base(@RequestBody Map<String, Object> dto) {
         Long goodId = num(dto.get("goodId"));
         List<Long> sales = ids(dto.get("goodsSalesTimes")), shows = ids(dto.get("goodsShowTimes"));
-        Object[] values = {dto.get("goodGroup"), dto.get("type"), dto.get("title"), dto.get("shortTitle"), dto.get("goodCode"),
+        Object[] values = {dto.get("goodGroup") == null ? 1 : dto.get("goodGroup"), dto.get("type"), dto.get("title"), dto.get("shortTitle"), dto.get("goodCode"),
                 orZero(dto.get("supplierId")), dto.get("goodsCategoryId"), dto.get("goodsCategoryParentId"), dto.get("price"),
                 dto.get("groupPrice"), dto.get("costPrice"), dto.get("originalPrice"), time(sales, 0), time(sales, 1),
                 time(shows, 0), time(shows, 1), join(dto.get("goodsTags")), join(dto.get("afterSaleType")),

@@ -281,8 +281,8 @@ public class GoodService {
         getParentStock(goodList);
 
         Map<Long, StoreInfoVO> storeInfoVOMap=null;
-        //总后台查看时获取商家列表信息
-        if(storeId==0L){
+        //总后台查看时获取商家列表信息（无商品时不查，空的 in 列表是 SQL 错误）
+        if(storeId==0L && !goodList.isEmpty()){
             List<Long> parentGoodIds = goodList.stream().map(v -> v.getGoodId()).collect(Collectors.toList());
             List<Long> copyStoreIds = goodsDao.getChildrenStoreIds(parentGoodIds);
             JsonResult<List<StoreInfoVO>> storeInfoVOSJson = storeInfoFeignClient.getStoreInfos(GetByIdListDTO.getInstance(copyStoreIds));

@@ -137,6 +137,8 @@ public class GoodsControllerTest extends GoodsTestBase {
                 .andExpect(jsonPath("$.data.totalElements").value(0));
         postJson(GOODS + "getList", body("pageSize", 10, "title", title, "goodsShowTime", Arrays.asList(NOW - 3 * DAY, NOW - DAY)))
                 .andExpect(jsonPath("$.data.totalElements").value(1));
+        postJson(GOODS + "export", body("title", title + "-none", "goodsShowTime", Arrays.asList(NOW - 3 * DAY, NOW - DAY)))
+                .andExpect(jsonPath("$.status").value(-1)).andExpect(jsonPath("$.msg").value("没有相关数据可导出"));
         postJson(GOODS + "sort", body("goodId", "x1", "sort", "1")).andExpect(jsonPath("$.status").value(400))
                 .andExpect(jsonPath("$.msg").value("商品ID有误"));
     }

@@ -1,6 +1,7 @@
 package com.teldenor.manager.controller.community.goods;
 
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.junit.Test;
 
@@ -19,6 +20,6 @@ public class SpecControllerTest extends GoodsTestBase {
                 .andExpect(jsonPath("$.data[0].isEnable").value(0));
         postJson(URL + "addSpecValue", "{\"specTypeId\":" + type + ",\"value\":\"XL\",\"keyWord\":\"X\",\"sort\":2}");
         postJson(URL + "getValueListByType", "{\"id\":" + type + "}").andExpect(jsonPath("$.data[0].value").value("XL"));
-        postJson(URL + "addSpecType", "{\"name\":\"无分类\"}").andExpect(jsonPath("$.status").value(400));
+        postJson(URL + "addSpecType", "{\"name\":\"无分类\"}").andExpect(status().isBadRequest());
     }
 }
