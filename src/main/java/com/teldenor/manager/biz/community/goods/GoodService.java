@@ -209,9 +209,11 @@ public class GoodService {
             //设置商品的真实销量
             vo.setSalesCount(vo.getTotalQty().intValue() - vo.getCurrentQty().intValue());
 
-            //设置时间为显示格式
-            vo.setGoodsShowBeginTime(Long.valueOf(DateUtils.dateToStamp(String.valueOf(good.getGoodsShowBeginTime()), DateUtils.DATE_FORMAT)));
-            vo.setGoodsShowEndTime(Long.valueOf(DateUtils.dateToStamp(String.valueOf(good.getGoodsShowEndTime()), DateUtils.DATE_FORMAT)));
+            //设置时间为显示格式（展示时间可不设，为0时保留0）
+            if(good.getGoodsShowBeginTime()>0 && good.getGoodsShowEndTime()>0) {
+                vo.setGoodsShowBeginTime(Long.valueOf(DateUtils.dateToStamp(String.valueOf(good.getGoodsShowBeginTime()), DateUtils.DATE_FORMAT)));
+                vo.setGoodsShowEndTime(Long.valueOf(DateUtils.dateToStamp(String.valueOf(good.getGoodsShowEndTime()), DateUtils.DATE_FORMAT)));
+            }
             vo.setGoodsSalesBeginTime(Long.valueOf(DateUtils.dateToStamp(String.valueOf(vo.getGoodsSalesBeginTime()), DateUtils.DATE_FORMAT)));
             vo.setGoodsSalesEndTime(Long.valueOf(DateUtils.dateToStamp(String.valueOf(vo.getGoodsSalesEndTime()), DateUtils.DATE_FORMAT)));
 
@@ -342,8 +344,10 @@ public class GoodService {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DateUtils.DATE_FORMAT);
             // A new formatter is made per row, since SimpleDateFormat keeps state and is not
             // thread-safe.
-            vo.setGoodsShowBeginTime(DateUtils.toString(simpleDateFormat.parse(String.valueOf(good.getGoodsShowBeginTime())),DateUtils.DATE_FORMAT_DATETIME));
-            vo.setGoodsShowEndTime(DateUtils.toString(simpleDateFormat.parse(String.valueOf(good.getGoodsShowEndTime())),DateUtils.DATE_FORMAT_DATETIME));
+            if(good.getGoodsShowBeginTime()>0 && good.getGoodsShowEndTime()>0) {
+                vo.setGoodsShowBeginTime(DateUtils.toString(simpleDateFormat.parse(String.valueOf(good.getGoodsShowBeginTime())),DateUtils.DATE_FORMAT_DATETIME));
+                vo.setGoodsShowEndTime(DateUtils.toString(simpleDateFormat.parse(String.valueOf(good.getGoodsShowEndTime())),DateUtils.DATE_FORMAT_DATETIME));
+            }
             vo.setGoodsSalesBeginTime(DateUtils.toString(simpleDateFormat.parse(String.valueOf(good.getGoodsSalesBeginTime())),DateUtils.DATE_FORMAT_DATETIME));
             vo.setGoodsSalesEndTime(DateUtils.toString(simpleDateFormat.parse(String.valueOf(good.getGoodsSalesEndTime())),DateUtils.DATE_FORMAT_DATETIME));
             vo.setCreateTime(DateUtils.toString(simpleDateFormat.parse(String.valueOf(good.getCreateTime())),DateUtils.DATE_FORMAT_DATETIME));

@@ -131,6 +131,12 @@ public class GoodsControllerTest extends GoodsTestBase {
         createGood(title, 1);
         postJson(GOODS + "getList", body("pageSize", 10, "title", title)).andExpect(jsonPath("$.status").value(502))
                 .andExpect(jsonPath("$.msg").value("时间不能为空"));
+        // 展示时间可不设
+        Map<String, Object> noShow = form(title + "-noshow", 1);
+        noShow.remove("goodsShowTimes");
+        postJson(GOODS + "base/edit", noShow);
+        postJson(GOODS + "getList", body("pageSize", 10, "title", title, "goodsSalesTime", Arrays.asList(NOW - DAY, NOW)))
+                .andExpect(jsonPath("$.data.totalElements").value(2));
         // 展示时间在范围内、销售时间不在：以销售时间为准，查不到
         postJson(GOODS + "getList", body("pageSize", 10, "title", title,
                 "goodsSalesTime", Arrays.asList(NOW + 10 * DAY, NOW + 11 * DAY), "goodsShowTime", Arrays.asList(NOW - DAY, NOW)))
