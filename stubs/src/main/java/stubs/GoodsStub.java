@@ -39,7 +39,14 @@ public class GoodsStub {
 
     // ---- goods sections ----
 
-    @PostMapping({"/underline/goods/base/addOrEdit", "/underline/goods/addOrUpdate"})
+    /** The old form's save: the same write, answered without the good. */
+    @PostMapping("/underline/goods/addOrUpdate")
+    public Map<String, Object> addOrUpdate(@RequestBody Map<String, Object> dto) {
+        base(dto);
+        return Replies.ok(null);
+    }
+
+    @PostMapping("/underline/goods/base/addOrEdit")
     public Map<String, Object> base(@RequestBody Map<String, Object> dto) {
         Long goodId = num(dto.get("goodId"));
         List<Long> sales = ids(dto.get("goodsSalesTimes")), shows = ids(dto.get("goodsShowTimes"));
