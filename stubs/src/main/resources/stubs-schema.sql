@@ -36,8 +36,8 @@ CREATE TABLE IF NOT EXISTS community.uc_tag_user (
 -- == end malls ==
 
 -- == goods ==
--- Goods service: one id sequence for goods and SKUs, since a good's own stock and commission rows
--- carry the good id as their SKU id.
+-- Goods service: one id sequence for goods, SKUs, stock and commission rows: a good's own stock and
+-- commission rows carry the good id as their SKU id, and the goods history matches all three by id.
 CREATE SEQUENCE IF NOT EXISTS community.g_goods_id_seq;
 -- == end goods ==
 

@@ -26,7 +26,8 @@ import org.springframework.web.bind.annotation.RestController;
  * Stand-in for the goods service (hsyx-goods): goods by section, stock, status, copies to stores,
  * SKUs and subject coupons, written to the goods tables that the manager reads. Every change to a
  * good, its stock or its commission is recorded in s_entity_modify_logs, which the goods history
- * reads.
+ * reads. Goods, SKUs, stock rows and commission rows take their ids from one sequence, since the
+ * history looks a good's, its stock's and its commission's log rows up by id together.
  */
 @RestController
 public class GoodsStub {
@@ -68,8 +69,8 @@ public class GoodsStub {
                     + " VALUES (?,?,?,?,?,?)", goodId, goodId, orZero(dto.get("storeId")), dto.get("price"), dto.get("costPrice"),
                     dto.get("originalPrice"));
             int qty = ((Number) orZero(dto.get("qty"))).intValue();
-            jdbc.update("INSERT INTO community.g_goods_stock (good_id, sku_id, type, total_qty, current_qty, usable_qty)"
-                    + " VALUES (?,?,2,?,?,?)", goodId, goodId, qty, qty, qty);
+            jdbc.update("INSERT INTO community.g_goods_stock (id, good_id, sku_id, type, total_qty, current_qty, usable_qty)"
+                    + " VALUES (?,?,?,2,?,?,?)", nextId(), goodId, goodId, qty, qty, qty);
             log(STOCK, stockRow(goodId, goodId).get("id"), "新增库存", null, stockRow(goodId, goodId), 1, dto);
         } else {
             before = good(goodId);
@@ -135,7 +136,7 @@ public class GoodsStub {
         List<Map<String, Object>> old = jdbc.queryForList("SELECT * FROM community.g_goods_community_commission"
                 + " WHERE good_id = ? AND sku_id = ?", goodId, skuId);
         if (old.isEmpty()) {
-            jdbc.update("INSERT INTO community.g_goods_community_commission (good_id, sku_id) VALUES (?,?)", goodId, skuId);
+            jdbc.update("INSERT INTO community.g_goods_community_commission (id, good_id, sku_id) VALUES (?,?,?)", nextId(), goodId, skuId);
         }
         args.add(goodId);
         args.add(skuId);
@@ -243,7 +244,7 @@ public class GoodsStub {
             jdbc.update("INSERT INTO community.g_goods_sku (sku_id, good_id, store_id, price, cost_price, original_price)"
                     + " SELECT ?, ?, ?, price, cost_price, original_price FROM community.g_goods WHERE good_id = ?",
                     copyId, copyId, storeId, goodId);
-            jdbc.update("INSERT INTO community.g_goods_stock (good_id, sku_id, type) VALUES (?,?,2)", copyId, copyId);
+            jdbc.update("INSERT INTO community.g_goods_stock (id, good_id, sku_id, type) VALUES (?,?,?,2)", nextId(), copyId, copyId);
             log(GOOD, copyId, "复制商品", null, good(copyId), 1, dto);
         }
         return Replies.ok(null);
@@ -292,9 +293,9 @@ public class GoodsStub {
                 jdbc.update("DELETE FROM community.g_goods_community_commission WHERE good_id = ? AND sku_id = ?", copyId, copyId);
                 String cols = "type, just_commission, recommend_type, recommend_commission, operator_type, operator_commission,"
                         + " store_cmm_type, store_commission, vip_type, vip_commission, parent_type, parent_commission";
-                jdbc.update("INSERT INTO community.g_goods_community_commission (good_id, sku_id, " + cols + ") SELECT ?, ?, "
+                jdbc.update("INSERT INTO community.g_goods_community_commission (id, good_id, sku_id, " + cols + ") SELECT ?, ?, ?, "
                         + cols + " FROM community.g_goods_community_commission WHERE good_id = ? AND sku_id = ?",
-                        copyId, copyId, goodId, goodId);
+                        nextId(), copyId, copyId, goodId, goodId);
             }
             if (labels.contains(8L)) {
                 copyRows("g_goods_community_pick_up", "type, value", goodId, copyId);
@@ -347,11 +348,11 @@ public class GoodsStub {
                     + " weight) VALUES (?,?,?,?,?,?,?,?)", skuId, goodId, storeId, String.join(",", joins), sku.get("price"),
                     sku.get("costPrice"), sku.get("originalPrice"), sku.get("weight"));
             Object qty = orZero(sku.get("totalQty"));
-            jdbc.update("INSERT INTO community.g_goods_stock (good_id, sku_id, type, total_qty, current_qty, usable_qty)"
-                    + " VALUES (?,?,1,?,?,?)", goodId, skuId, qty, qty, qty);
+            jdbc.update("INSERT INTO community.g_goods_stock (id, good_id, sku_id, type, total_qty, current_qty, usable_qty)"
+                    + " VALUES (?,?,?,1,?,?,?)", nextId(), goodId, skuId, qty, qty, qty);
             log(STOCK, stockRow(goodId, skuId).get("id"), "新增SKU库存", null, stockRow(goodId, skuId), 1, dto);
-            jdbc.update("INSERT INTO community.g_goods_community_commission (good_id, sku_id, type, just_commission,"
-                    + " recommend_commission) VALUES (?,?,?,?,?)", goodId, skuId, sku.get("commissionType") == null ? 1
+            jdbc.update("INSERT INTO community.g_goods_community_commission (id, good_id, sku_id, type, just_commission,"
+                    + " recommend_commission) VALUES (?,?,?,?,?,?)", nextId(), goodId, skuId, sku.get("commissionType") == null ? 1
                     : sku.get("commissionType"), sku.get("justCommission"), sku.get("recommendCommission"));
             skus.add(jdbc.queryForMap("SELECT sku_id skuId, good_id goodId, store_id storeId, spec_join_id specJoinId, price,"
                     + " cost_price costPrice, original_price originalPrice, weight FROM community.g_goods_sku WHERE sku_id = ?", skuId));
