@@ -703,24 +703,7 @@ SELECT k.sku_id, k.good_id, g.title,
     WHERE c.good_id = k.good_id AND c.sku_id = k.sku_id AND c.used = 0 AND c.is_deleted = 0) coupon_count
 FROM community.g_goods_sku k
 JOIN community.g_goods g ON g.good_id = k.good_id AND g.good_group = 3 AND g.is_delete_time = 0
-WHERE k.is_delete_time = 0 AND k.sku_id <> k.good_id;
--- 以下属参数与地区（auth-stores-params，其省市视图另含省表），商品的提货与售卖区域读取它们
-CREATE TABLE IF NOT EXISTS community.sys_parameter (
-  id BIGINT NOT NULL PRIMARY KEY,
-  store_id BIGINT,
-  param_key VARCHAR(64),
-  param_value TEXT,
-  remark VARCHAR(255),
-  update_name VARCHAR(64)
-);
-CREATE TABLE IF NOT EXISTS community.sys_city (
-  city_id BIGINT NOT NULL PRIMARY KEY,
-  city VARCHAR(64),
-  father VARCHAR(16)
-);
-CREATE VIEW IF NOT EXISTS community.sys_province_view AS
-  SELECT CAST(city_id AS SIGNED) id, city label, CAST(father AS SIGNED) parent_id FROM community.sys_city;
--- == end goods ==
+WHERE k.is_delete_time = 0 AND k.sku_id <> k.good_id;-- == end goods ==
 
 -- == logistics-storerooms ==
 -- 仓库

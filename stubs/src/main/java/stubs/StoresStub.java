@@ -1,5 +1,7 @@
 package stubs;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -10,7 +12,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * Stand-in for the store service (store-service): creates, edits and lists the stores in
+ * Stand-in for the store service (store-service): creates, edits, lists and looks up the stores in
  * s_store_info, the table the manager reads. The manager writes app_id itself after creating the
  * store's app.
  */
@@ -55,5 +57,17 @@ public class StoresStub {
                 + " app_id appId, city_code cityCode, good_group goodGroup,"
                 + " IFNULL(available_good_groups, '1') availableGoodGroups"
                 + " FROM community.s_store_info WHERE is_deleted = 0 ORDER BY id"));
+    }
+
+    /** The live stores of the given ids. */
+    @PostMapping("/stores/info/getStoreInfos")
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> getStoreInfos(@RequestBody Map<String, Object> dto) {
+        List<Object> ids = (List<Object>) dto.get("ids");
+        if (ids == null || ids.isEmpty()) {
+            return Replies.ok(Collections.emptyList());
+        }
+        return Replies.ok(jdbc.queryForList("SELECT id, store_name storeName, good_group goodGroup FROM community.s_store_info"
+                + " WHERE is_deleted = 0 AND id IN (" + String.join(",", Collections.nCopies(ids.size(), "?")) + ")", ids.toArray()));
     }
 }
