@@ -207,6 +207,285 @@ CREATE TABLE IF NOT EXISTS community.s_manager_admin (
 -- == end logistics-bills ==
 
 -- == orders ==
+-- 采购订单（采购订单列表、导出）
+CREATE TABLE IF NOT EXISTS community.o_order_sourcings (
+  id bigint not null,
+  buy_qty integer,
+  good_id bigint,
+  good_name varchar(255),
+  good_price decimal(19,2),
+  good_sku_id bigint,
+  good_sku_name varchar(255),
+  order_id varchar(255),
+  order_pay_time bigint,
+  order_time_stamp bigint,
+  original_price decimal(19,2),
+  status integer,
+  store_id bigint,
+  store_room_id bigint,
+  supplier_id bigint,
+  primary key (id)
+);
+
+-- 采购退单（采购退单列表、导出）
+CREATE TABLE IF NOT EXISTS community.o_order_sourcings_refunds (
+  id bigint not null,
+  good_id bigint,
+  good_name varchar(255),
+  good_sku_id bigint,
+  good_sku_name varchar(255),
+  order_id varchar(255),
+  order_pay_time bigint,
+  order_time_stamp bigint,
+  refund_amount decimal(19,2),
+  refund_qty integer,
+  refund_time bigint,
+  store_id bigint,
+  store_room_id bigint,
+  supplier_id bigint,
+  primary key (id)
+);
+
+-- 团长（订单列表、详情的团长信息；团长销售统计）
+CREATE TABLE IF NOT EXISTS community.u_user_member_head (
+  id bigint not null auto_increment,
+  adcode varchar(255),
+  address varchar(255),
+  address_detail varchar(255),
+  city varchar(255),
+  city_code integer,
+  community varchar(255),
+  district varchar(255),
+  district_code integer,
+  emergency_number varchar(255),
+  geo_hash varchar(255),
+  head_num varchar(255),
+  is_delete integer,
+  is_virtual integer,
+  latitude double precision,
+  longitude double precision,
+  member_id varchar(255),
+  mobile varchar(255),
+  province varchar(255),
+  province_code integer,
+  real_name varchar(255),
+  recommend varchar(255),
+  start_time bigint,
+  status integer,
+  primary key (id)
+);
+
+-- 直邮团长（邮寄订单详情）
+CREATE TABLE IF NOT EXISTS community.u_user_member_head_zhiyou (
+  id bigint not null,
+  audit_time bigint,
+  company_id bigint,
+  company_name varchar(255),
+  create_date datetime,
+  head_num varchar(255),
+  is_delete integer,
+  member_id varchar(255),
+  mobile varchar(255),
+  operator_id varchar(255),
+  operator_long_id bigint,
+  operator_tel varchar(255),
+  real_name varchar(255),
+  recommend varchar(255),
+  status integer,
+  weixin varchar(255),
+  yx_recommend varchar(255),
+  primary key (id)
+);
+
+-- 会员（邮寄订单导出、团长注册手机）
+CREATE TABLE IF NOT EXISTS community.u_user_member_base (
+  id bigint not null,
+  avatar_url varchar(255),
+  is_delete integer,
+  member_id varchar(255),
+  mobile varchar(255),
+  nick_name varchar(255),
+  register_time bigint,
+  primary key (id)
+);
+
+-- 快递分销佣金比例（邮寄订单详情的运营商佣金）
+CREATE TABLE IF NOT EXISTS community.s_express_distributor_commison_rate (
+  id bigint not null,
+  effective_time bigint,
+  insert_time bigint,
+  operator_rate decimal(19,2),
+  opertor_centor_rate decimal(19,2),
+  primary key (id)
+);
+
+-- 司机与团长（团长销售统计按司机筛选）
+CREATE TABLE IF NOT EXISTS community.l_logistics_driver_team (
+  team_id varchar(255) not null,
+  driver_id bigint,
+  operator_user_id varchar(255),
+  sort integer,
+  primary key (team_id)
+);
+
+-- 物流商品记录（采购订单列表2、导出2）
+CREATE TABLE IF NOT EXISTS community.l_logistics_good_record (
+  good_record_id varchar(255) not null,
+  generate_status integer,
+  generate_time bigint,
+  good_buy_num integer,
+  good_cost_price decimal(19,2),
+  good_group_cost_price decimal(19,2),
+  good_group_id bigint,
+  good_id bigint,
+  good_name varchar(255),
+  good_no varchar(255),
+  good_price decimal(19,2),
+  good_sku_id bigint,
+  good_sku_name varchar(255),
+  good_thumbnail varchar(255),
+  good_type integer,
+  order_id varchar(255),
+  pay_status integer,
+  pick_up_time bigint,
+  pre_good_type integer,
+  refund_time bigint,
+  supplier_id bigint,
+  primary key (good_record_id)
+);
+
+-- 仓库（采购订单的仓库名称）
+CREATE TABLE IF NOT EXISTS community.l_logistics_store_room (
+  store_room_id bigint not null,
+  create_time bigint,
+  create_user_id varchar(255),
+  is_delete_time bigint,
+  operator_user_id varchar(255),
+  store_contact_moblie varchar(255),
+  store_contact_name varchar(255),
+  store_contact_phone varchar(255),
+  store_id bigint,
+  store_room_address varchar(255),
+  store_room_area bigint,
+  store_room_city bigint,
+  store_room_lat decimal(19,2),
+  store_room_lng decimal(19,2),
+  store_room_name varchar(255),
+  store_room_no varchar(255),
+  store_room_province bigint,
+  store_room_status integer,
+  update_time bigint,
+  primary key (store_room_id)
+);
+
+-- 供应商（采购订单的供应商名称）
+CREATE TABLE IF NOT EXISTS community.m_malls_supplier (
+  supplier_id bigint not null,
+  account varchar(255),
+  available_good_groups varchar(255),
+  balance decimal(19,2),
+  contact varchar(255),
+  create_time bigint,
+  is_deleted integer,
+  is_show integer,
+  member_id varchar(255),
+  mobile varchar(255),
+  parent_supplier_id bigint,
+  pwd varchar(255),
+  sort integer,
+  store_id bigint,
+  supplier_code varchar(255),
+  supplier_name varchar(255),
+  supplier_type integer,
+  telephone varchar(255),
+  primary key (supplier_id)
+);
+
+-- 商品（订单导出的商品编码、改地址的可售区域）
+CREATE TABLE IF NOT EXISTS community.g_goods (
+  good_id bigint not null,
+  after_sale_type varchar(255),
+  cost_price decimal(19,2),
+  good_code varchar(255),
+  good_group integer,
+  goods_category_id bigint,
+  goods_category_parent_id bigint,
+  goods_detail_oss varchar(255),
+  goods_sales_begin_time bigint,
+  goods_sales_end_time bigint,
+  goods_show_begin_time bigint,
+  goods_show_end_time bigint,
+  goods_tag varchar(255),
+  group_price decimal(19,2),
+  group_stock integer,
+  is_delete_time bigint,
+  is_skued integer,
+  original_price decimal(19,2),
+  price decimal(19,2),
+  relation_good_id bigint,
+  short_title varchar(255),
+  sort integer,
+  status integer,
+  store_id bigint,
+  supplier_id bigint,
+  sync_time bigint,
+  title varchar(255),
+  type integer,
+  primary key (good_id)
+);
+
+-- 商品销售规则（改地址的不可售区域）
+CREATE TABLE IF NOT EXISTS community.g_goods_community_sales_rules (
+  id bigint not null,
+  good_id bigint,
+  is_white integer,
+  type integer,
+  value varchar(255),
+  primary key (id)
+);
+
+-- 商户参数（退款申请的休市时间）
+CREATE TABLE IF NOT EXISTS community.sys_parameter (
+  id bigint not null,
+  param_key varchar(255),
+  param_value varchar(255),
+  remark varchar(255),
+  store_id bigint,
+  update_name varchar(255),
+  primary key (id)
+);
+
+-- 会员资金账户（确认收货的分佣入账）
+CREATE TABLE IF NOT EXISTS community.fm_account_info (
+  account_id bigint not null,
+  balance decimal(19,2),
+  cashed_balance decimal(19,2),
+  create_time bigint,
+  member_id varchar(255),
+  update_time bigint,
+  primary key (account_id)
+);
+
+-- 余额流水（确认收货的分佣流水）
+CREATE TABLE IF NOT EXISTS community.fm_balance_flow (
+  flow_id bigint not null,
+  adjust_vouchers varchar(255),
+  after_balance decimal(19,2),
+  associate_id varchar(255),
+  before_balance decimal(19,2),
+  create_time bigint,
+  direction integer,
+  member_id varchar(255),
+  member_short_id bigint,
+  remark varchar(255),
+  store_id bigint,
+  trade_type integer,
+  variation_balance decimal(19,2),
+  primary key (flow_id)
+);
+
+-- 采购订单列表2、导出2按订单号查询、展示订单号
+ALTER TABLE community.l_logistics_order ADD COLUMN IF NOT EXISTS order_no varchar(255);
 -- == end orders ==
 
 -- == aftersale-settle-education ==

@@ -48,6 +48,63 @@ CREATE TABLE IF NOT EXISTS community.uc_tag_user (
 -- == end logistics-bills ==
 
 -- == orders ==
+-- Order framework (OrderFrameworkStub): orders with their delivery address, and their lines.
+-- Times in milliseconds; commission_list is the line's commission JSON array.
+CREATE TABLE IF NOT EXISTS community.fw_order (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  order_no VARCHAR(64),
+  order_type INT,
+  order_status INT,
+  pay_status INT,
+  retired_status INT DEFAULT 0,
+  seller_id VARCHAR(64),
+  leader_id VARCHAR(64),
+  buyer_id VARCHAR(64),
+  nickname VARCHAR(64),
+  mobile VARCHAR(32),
+  order_time BIGINT,
+  pay_time BIGINT,
+  finished_time BIGINT,
+  order_amount DECIMAL(19,2),
+  pay_no VARCHAR(64),
+  pay_way VARCHAR(32),
+  remark VARCHAR(255),
+  source_str VARCHAR(64),
+  express_company VARCHAR(64),
+  express_number VARCHAR(64),
+  express_note VARCHAR(255),
+  addr_name VARCHAR(64),
+  addr_mobile VARCHAR(32),
+  addr_province VARCHAR(64),
+  addr_city VARCHAR(64),
+  addr_district VARCHAR(64),
+  addr_street VARCHAR(64),
+  addr_address VARCHAR(255),
+  KEY idx_fw_order_seller (seller_id, leader_id)
+);
+CREATE TABLE IF NOT EXISTS community.fw_order_detail (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  order_id VARCHAR(64),
+  business_type INT,
+  sku_type INT,
+  commodity_id VARCHAR(64),
+  parent_commodity_id VARCHAR(64),
+  sku_id VARCHAR(64),
+  supplier_id VARCHAR(64),
+  title VARCHAR(255),
+  sku_title VARCHAR(255),
+  pic_url VARCHAR(255),
+  quantity INT,
+  price DECIMAL(19,2),
+  cost_price DECIMAL(19,2),
+  corp_original_price DECIMAL(19,2),
+  actual_amount DECIMAL(19,2),
+  promotion_fee DECIMAL(19,2),
+  retired_status INT DEFAULT 0,
+  estimate_pickup_time BIGINT,
+  commission_list TEXT,
+  KEY idx_fw_detail_order (order_id)
+);
 -- == end orders ==
 
 -- == aftersale-settle-education ==

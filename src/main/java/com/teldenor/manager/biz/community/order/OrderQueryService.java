@@ -161,7 +161,7 @@ public class OrderQueryService {
             // Only community and mailing orders get leader details. Rows of any other type keep
             // what the framework returned.
             if (OrderTypeEnums.COMMUNITYORDER.getCode().equals(vo.getOrderType())) {
-                UserMemberHead userMemberHead = userMemberHeadMap.get(leaderId);
+                UserMemberHead userMemberHead = userMemberHeadMap == null ? null : userMemberHeadMap.get(leaderId);
                 if (userMemberHead != null) {
                     vo.setLeaderRealName(userMemberHead.getRealName());
                     vo.setLeaderAddress(userMemberHead.getAddress());
