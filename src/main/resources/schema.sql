@@ -207,19 +207,19 @@ CREATE TABLE IF NOT EXISTS community.s_manager_admin (
 -- == end logistics-bills ==
 
 -- == orders ==
--- 采购订单（采购订单列表、导出）
+-- 采购订单（采购订单列表、导出）：成本价、售价保留四位小数，列表按两位截断
 CREATE TABLE IF NOT EXISTS community.o_order_sourcings (
   id bigint not null,
   buy_qty integer,
   good_id bigint,
   good_name varchar(255),
-  good_price decimal(19,2),
+  good_price decimal(19,4),
   good_sku_id bigint,
   good_sku_name varchar(255),
   order_id varchar(255),
   order_pay_time bigint,
   order_time_stamp bigint,
-  original_price decimal(19,2),
+  original_price decimal(19,4),
   status integer,
   store_id bigint,
   store_room_id bigint,

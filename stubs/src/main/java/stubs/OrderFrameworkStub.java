@@ -141,7 +141,10 @@ public class OrderFrameworkStub {
 
     private Map<String, Object> leaderPage(Map<String, Object> dto, String columns) {
         List<Object> args = new ArrayList<>();
-        String where = " FROM community.fw_order o WHERE" + where(dto, args) + " AND o.pay_status = 1";
+        Map<String, Object> filters = new LinkedHashMap<>(dto);
+        // orderType here is the back office's goods class, already turned into skuTypeList
+        filters.remove("orderType");
+        String where = " FROM community.fw_order o WHERE" + where(filters, args) + " AND o.pay_status = 1";
         int size = num(dto.get("pageSize"), 10);
         int total = jdbc.queryForObject("SELECT COUNT(DISTINCT o.leader_id)" + where, Integer.class, args.toArray());
         Map<String, Object> page = new LinkedHashMap<>();
