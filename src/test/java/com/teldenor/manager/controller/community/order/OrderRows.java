@@ -28,8 +28,8 @@ public final class OrderRows {
                 + " '原备注', '张三', '13800000000', '浙江省', '杭州市', '西湖区', '文三路', '1号')",
                 id, "NO" + id, status, retired, leaderId, "buyer-" + id, now, now);
         String line = "INSERT INTO community.fw_order_detail (id, order_id, business_type, sku_type, commodity_id, sku_id, supplier_id,"
-                + " title, sku_title, quantity, price, cost_price, actual_amount, promotion_fee, retired_status, commission_list)"
-                + " VALUES (?, ?, 1, 1, ?, '1', '1', '苹果', '1斤', ?, 10.00, 8.00, ?, 0, ?, ?)";
+                + " title, sku_title, quantity, price, cost_price, corp_original_price, actual_amount, promotion_fee, retired_status,"
+                + " commission_list) VALUES (?, ?, 1, 1, ?, '1', '1', '苹果', '1斤', ?, 10.00, 8.00, 9.00, ?, 0, ?, ?)";
         jdbc.update(line, id + "-1", id, String.valueOf(goodId), 2, 20, retired == 0 ? 0 : 1, commissions);
         jdbc.update(line, id + "-2", id, String.valueOf(goodId), 1, 10, retired == 1 ? 1 : 0, "[]");
     }
