@@ -332,7 +332,7 @@ public class OrderQueryService {
                             System.out.println("roleCommisson=" + JsonUtils.objectToJson(roleCommisson));
                             manageroderdetailchildvo.setOperatorCommission(CommissionCommonService.nf.format(CommissionCommonService.getScale(roleCommisson.getOperatorCommission())));// 運營商稅前佣金
                             manageroderdetailchildvo.setOperatorAfterTaxCommission(CommissionCommonService.nf.format(CommissionCommonService.getScale(roleCommisson.getDiaryOperatorAfterTaxCommission())));// 運營商稅後佣金
-                            manageroderdetailchildvo.setOperatorCenterCommission(CommissionCommonService.nf.format(roleCommisson.getOperatorCommission()));
+                            manageroderdetailchildvo.setOperatorCenterCommission(CommissionCommonService.nf.format(roleCommisson.getOperatorCenterCommission()));
                         } catch (ParseException e) {
                             log.error("订单详情运营商佣金计算下单时间转换错误【{}】", vo.getOrderTime());
                         }

@@ -45,6 +45,27 @@ public class ManagerOrderControllerTest extends ManagerTestBase {
     }
 
     @Test
+    public void aMailOrderDetailSplitsTheDistributorCommissionBetweenOperatorAndCentre() throws Exception {
+        String run = unique();
+        long id = System.nanoTime() % 1000000000000L;
+        jdbcTemplate.update("INSERT INTO community.u_user_member_head_zhiyou (id, member_id, real_name, mobile) VALUES (?, ?, '直邮团长', '131')", id, "Z" + run);
+        jdbcTemplate.update("INSERT INTO community.u_user_member_base (id, member_id, mobile) VALUES (?, ?, '132')", id, "Z" + run);
+        jdbcTemplate.update("INSERT INTO community.s_express_distributor_commison_rate (id, effective_time, insert_time, operator_rate,"
+                + " opertor_centor_rate) VALUES (?, 0, ?, 0.03, 0.01)", id, System.currentTimeMillis());
+        order(jdbcTemplate, "M" + run, "Z" + run, 1, 0, 1L, "[{\"roleType\":\"OPERATORID_\",\"commission\":\"0.2\",\"recommendType\":1}]");
+        jdbcTemplate.update("UPDATE community.fw_order SET order_type = 2 WHERE id = ?", "M" + run);
+        jdbcTemplate.update("UPDATE community.fw_order_detail SET promotion_fee = 10 WHERE order_id = ?", "M" + run);
+
+        // 10.00 x 0.2 x 2 = 4.00, split 3:1; after tax 3.00 / 1.07
+        postJson(URL + "detail", "{\"orderId\":\"M" + run + "\"}")
+                .andExpect(jsonPath("$.data.leaderRealName").value("直邮团长"))
+                .andExpect(jsonPath("$.data.detailsList[0].registerMobile").value("132"))
+                .andExpect(jsonPath("$.data.detailsList[0].operatorCommission").value("3.00"))
+                .andExpect(jsonPath("$.data.detailsList[0].operatorCenterCommission").value("1.00"))
+                .andExpect(jsonPath("$.data.detailsList[0].operatorAfterTaxCommission").value("2.80"));
+    }
+
+    @Test
     public void addressAndRemarkEditsWriteOnlyTheirFieldsWhileTheOrderWaitsToShip() throws Exception {
         String run = unique();
         long goodId = System.nanoTime() % 1000000000000L;
