@@ -14,6 +14,7 @@ import javax.persistence.Table;
 @Table(name = "l_logistics_order", schema = "community", catalog = "")
 public class LLogisticsOrder {
     private String orderId;
+    private String orderNo;
     private String orderDate;
     private Long orderPayTime;
     private String orderUserId;
@@ -40,6 +41,16 @@ public class LLogisticsOrder {
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
+    }
+
+    @Basic
+    @Column(name = "order_no")
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 
     @Basic

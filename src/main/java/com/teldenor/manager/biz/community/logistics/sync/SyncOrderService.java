@@ -231,6 +231,7 @@ public class SyncOrderService {
                 tempOrder = new LLogisticsOrder();
                 tempOrder.setOrderDate(order.getOrderTime());
                 tempOrder.setOrderId(order.getId());
+                tempOrder.setOrderNo(order.getOrderNo());
                 //转换时间
                 tempDate = DateUtil.parse(order.getPayTime(), "yyyy-MM-dd HH:mm:ss");
                 tempOrder.setOrderPayTime(tempDate.getTime());
@@ -437,6 +438,7 @@ public class SyncOrderService {
             if(!dbOrderIds.contains(order.getId())){
                 tempOrder.setOrderDate(order.getOrderTime());
                 tempOrder.setOrderId(order.getId());
+                tempOrder.setOrderNo(order.getOrderNo());
                 tempOrder.setOrderPayTime(DateUtil.parse(order.getPayTime(), "yyyy-MM-dd HH:mm:ss").getTime());
                 tempOrder.setOrderUserId(order.getBuyerId());
                 //买家名字+昵称
