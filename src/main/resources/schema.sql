@@ -842,6 +842,155 @@ CREATE TABLE IF NOT EXISTS community.l_logistics_team_user_bill_detail (
 );-- == end logistics-lines ==
 
 -- == logistics-bills ==
+-- 司机清单、司机清单明细（每个团长一行）、团长清单、买家清单（清单生成写入，清单发货与线路配送点数统计读取）
+CREATE TABLE IF NOT EXISTS community.l_logistics_driver_bill (
+  driver_bill_id BIGINT NOT NULL PRIMARY KEY,
+  bill_id BIGINT,
+  driver_line_name VARCHAR(255),
+  driver_name VARCHAR(64),
+  driver_no VARCHAR(64),
+  driver_mobile VARCHAR(32),
+  driver_phone VARCHAR(32),
+  driver_province BIGINT,
+  driver_city BIGINT,
+  driver_area BIGINT,
+  driver_user_id VARCHAR(64),
+  total_team_count INT,
+  finish_team_count INT,
+  create_time BIGINT,
+  store_id BIGINT,
+  store_room_id BIGINT
+);
+CREATE TABLE IF NOT EXISTS community.l_logistics_driver_bill_detail (
+  driver_bill_detail_id BIGINT NOT NULL PRIMARY KEY,
+  driver_bill_id BIGINT,
+  team_bill_id BIGINT,
+  delivery_status INT,
+  delivery_time BIGINT
+);
+CREATE TABLE IF NOT EXISTS community.l_logistics_team_bill (
+  team_bill_id BIGINT NOT NULL PRIMARY KEY,
+  team_id VARCHAR(64),
+  driver_bill_id BIGINT,
+  driver_bill_detail_id BIGINT,
+  team_name VARCHAR(64),
+  team_small_area VARCHAR(255),
+  team_address VARCHAR(255),
+  team_moblie VARCHAR(32),
+  create_time BIGINT,
+  confirm_status INT,
+  confirm_time BIGINT,
+  KEY idx_team_bill_driver_bill (driver_bill_id)
+);
+CREATE TABLE IF NOT EXISTS community.l_logistics_user_bill (
+  user_bill_id BIGINT NOT NULL PRIMARY KEY,
+  driver_bill_id BIGINT,
+  team_bill_id BIGINT,
+  team_id VARCHAR(64),
+  user_id VARCHAR(64),
+  user_name VARCHAR(255),
+  user_contact_phone VARCHAR(32),
+  confirm_status INT,
+  confirm_time BIGINT,
+  create_time BIGINT
+);
+-- 退款记录（只有旧的 Java 生成方法读它）
+CREATE TABLE IF NOT EXISTS community.l_logistics_refund_record (
+  order_detail_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  order_id VARCHAR(64),
+  team_id VARCHAR(64),
+  store_room_id BIGINT,
+  order_pay_time BIGINT,
+  refund_status INT,
+  create_time BIGINT,
+  audit_time BIGINT
+);
+
+-- 清单生成取起始 ID：select newId()
+CREATE OR REPLACE FUNCTION community.newId() RETURNS BIGINT NOT DETERMINISTIC RETURN CAST(UUID_SHORT() AS SIGNED);
+
+-- 清单生成（BillQueryService.generatBill2）：仓库、支付时间窗口内指定司机的团长已支付待生成的商品记录（商品类型、提货时间窗口内），
+-- 每个有订单的司机一张清单和一张司机清单（driver_bill_id = bill_id），每个团长一条司机清单明细和一张团长清单，每个买家一张买家清单，
+-- 每条商品记录一条团长买家清单明细；商品记录置为已生成。成功时 result = 'success'。
+-- 过程体里有分号，而建表脚本按分号切分语句，所以过程体整段作为一个字符串交给 EXECUTE IMMEDIATE。
+EXECUTE IMMEDIATE 'CREATE OR REPLACE PROCEDURE community.sp_generatBill(IN p_store_room_id BIGINT, IN p_pay_begin BIGINT,
+    IN p_pay_end BIGINT, IN p_driver_ids VARCHAR(4000), IN p_operator VARCHAR(64), IN p_bill_name_format VARCHAR(255),
+    IN p_start_id BIGINT, IN p_pick_up_begin BIGINT, IN p_pick_up_end BIGINT, IN p_pre_good_type INT, OUT p_result VARCHAR(64))
+BEGIN
+  DECLARE v_now BIGINT DEFAULT UNIX_TIMESTAMP(NOW(3)) * 1000;
+  DECLARE EXIT HANDLER FOR SQLEXCEPTION
+  BEGIN
+    ROLLBACK;
+    SET p_result = "error";
+  END;
+  DROP TEMPORARY TABLE IF EXISTS tmp_gb_record, tmp_gb_driver, tmp_gb_team, tmp_gb_user;
+  CREATE TEMPORARY TABLE tmp_gb_record AS
+    SELECT gd.good_record_id, gd.order_id, ord.team_id, ord.order_user_id, dt.driver_id, dt.sort team_sort, gd.good_sku_id
+    FROM community.l_logistics_good_record gd
+    JOIN community.l_logistics_order ord ON ord.order_id = gd.order_id
+    JOIN community.l_logistics_driver_team dt ON dt.team_id = ord.team_id AND FIND_IN_SET(dt.driver_id, p_driver_ids) > 0
+    WHERE ord.store_room_id = p_store_room_id AND ord.order_pay_time BETWEEN p_pay_begin AND p_pay_end
+      AND gd.pay_status = 1 AND gd.generate_status = 0 AND gd.pre_good_type = p_pre_good_type
+      AND gd.pick_up_time BETWEEN p_pick_up_begin AND p_pick_up_end;
+  IF (SELECT COUNT(*) FROM tmp_gb_record) = 0 THEN
+    SET p_result = "no records";
+  ELSEIF EXISTS (SELECT 1 FROM tmp_gb_record r LEFT JOIN community.l_logistics_flow_line_station ls
+      ON ls.flow_line_station_id = r.good_sku_id AND ls.store_room_id = p_store_room_id WHERE ls.station_id IS NULL) THEN
+    SET p_result = "no station";
+  ELSE
+    START TRANSACTION;
+    CREATE TEMPORARY TABLE tmp_gb_driver AS
+      SELECT d.*, newId() bill_id, (SELECT COUNT(DISTINCT r.team_id) FROM tmp_gb_record r WHERE r.driver_id = d.driver_id) team_count
+      FROM community.l_logistics_driver d WHERE d.driver_id IN (SELECT driver_id FROM tmp_gb_record);
+    UPDATE tmp_gb_driver SET bill_id = p_start_id ORDER BY driver_id LIMIT 1;
+    CREATE TEMPORARY TABLE tmp_gb_team AS
+      SELECT r.driver_id, r.team_id, MIN(r.order_id) first_order_id, newId() team_bill_id, newId() driver_bill_detail_id
+      FROM tmp_gb_record r GROUP BY r.driver_id, r.team_id;
+    CREATE TEMPORARY TABLE tmp_gb_user AS
+      SELECT r.team_id, r.order_user_id, MIN(r.order_id) first_order_id, newId() user_bill_id
+      FROM tmp_gb_record r GROUP BY r.team_id, r.order_user_id;
+    INSERT INTO community.l_logistics_bill (bill_id, bill_name, bill_store_id, bill_store_room_id, bill_province, bill_city,
+        bill_area, bill_date, bill_type, bill_remark, is_notice_suess, create_user_id, operator_user_id, is_delete_time,
+        create_time, update_time)
+      SELECT d.bill_id, REPLACE(REPLACE(REPLACE(p_bill_name_format, "%m", DATE_FORMAT(NOW(), "%m")), "%d", DATE_FORMAT(NOW(), "%d")),
+          "%username", d.driver_name), s.store_id, p_store_room_id, s.store_room_province, s.store_room_city, s.store_room_area,
+        CONCAT(FROM_UNIXTIME(p_pay_begin DIV 1000, "%Y-%m-%d %H:%i"), " -- ", FROM_UNIXTIME(p_pay_end DIV 1000, "%Y-%m-%d %H:%i")),
+        1, "", 0, p_operator, p_operator, 0, v_now, 0
+      FROM tmp_gb_driver d JOIN community.l_logistics_store_room s ON s.store_room_id = p_store_room_id;
+    INSERT INTO community.l_logistics_driver_bill (driver_bill_id, bill_id, driver_line_name, driver_name, driver_no, driver_mobile,
+        driver_phone, driver_province, driver_city, driver_area, driver_user_id, total_team_count, finish_team_count, create_time,
+        store_id, store_room_id)
+      SELECT d.bill_id, d.bill_id, d.driver_line_name, d.driver_name, d.driver_no, d.driver_mobile, d.driver_phone, d.driver_province,
+        d.driver_city, d.driver_area, d.driver_user_id, d.team_count, 0, v_now, s.store_id, p_store_room_id
+      FROM tmp_gb_driver d JOIN community.l_logistics_store_room s ON s.store_room_id = p_store_room_id;
+    INSERT INTO community.l_logistics_driver_bill_detail (driver_bill_detail_id, driver_bill_id, team_bill_id, delivery_status, delivery_time)
+      SELECT t.driver_bill_detail_id, d.bill_id, t.team_bill_id, 0, 0 FROM tmp_gb_team t JOIN tmp_gb_driver d ON d.driver_id = t.driver_id;
+    INSERT INTO community.l_logistics_team_bill (team_bill_id, team_id, driver_bill_id, driver_bill_detail_id, team_name, team_small_area,
+        team_address, team_moblie, create_time, confirm_status, confirm_time)
+      SELECT t.team_bill_id, t.team_id, d.bill_id, t.driver_bill_detail_id, o.team_name, o.team_small_area, o.team_address, o.team_mobile,
+        v_now, 0, 0
+      FROM tmp_gb_team t JOIN tmp_gb_driver d ON d.driver_id = t.driver_id JOIN community.l_logistics_order o ON o.order_id = t.first_order_id;
+    INSERT INTO community.l_logistics_user_bill (user_bill_id, driver_bill_id, team_bill_id, team_id, user_id, user_name, user_contact_phone,
+        confirm_status, confirm_time, create_time)
+      SELECT u.user_bill_id, d.bill_id, t.team_bill_id, u.team_id, u.order_user_id, o.order_user_name, o.order_user_contact_phone, 0, 0, v_now
+      FROM tmp_gb_user u JOIN tmp_gb_team t ON t.team_id = u.team_id JOIN tmp_gb_driver d ON d.driver_id = t.driver_id
+      JOIN community.l_logistics_order o ON o.order_id = u.first_order_id;
+    INSERT INTO community.l_logistics_team_user_bill_detail (good_record_id, team_bill_id, user_bill_id, driver_bill_id, flow_line_no,
+        flow_line_name, station_no, station_user_name, station_sort, flow_line_sort, team_sort)
+      SELECT r.good_record_id, t.team_bill_id, u.user_bill_id, d.bill_id, fl.flow_line_no, fl.flow_line_name, st.station_no,
+        st.station_user_name, st.station_sort, fl.flow_line_sort, r.team_sort
+      FROM tmp_gb_record r JOIN tmp_gb_team t ON t.driver_id = r.driver_id AND t.team_id = r.team_id
+      JOIN tmp_gb_user u ON u.team_id = r.team_id AND u.order_user_id <=> r.order_user_id JOIN tmp_gb_driver d ON d.driver_id = r.driver_id
+      JOIN community.l_logistics_flow_line_station ls ON ls.flow_line_station_id = r.good_sku_id AND ls.store_room_id = p_store_room_id
+      LEFT JOIN community.l_logistics_flow_line fl ON fl.flow_line_id = ls.flow_line_id
+      LEFT JOIN community.l_logistics_station st ON st.station_id = ls.station_id;
+    UPDATE community.l_logistics_good_record SET generate_status = 1, generate_time = v_now
+      WHERE good_record_id IN (SELECT good_record_id FROM tmp_gb_record);
+    COMMIT;
+    SET p_result = "success";
+  END IF;
+  DROP TEMPORARY TABLE IF EXISTS tmp_gb_record, tmp_gb_driver, tmp_gb_team, tmp_gb_user;
+END';
 -- == end logistics-bills ==
 
 -- == orders ==

@@ -111,6 +111,12 @@ CREATE SEQUENCE IF NOT EXISTS community.g_goods_id_seq;
 -- == end logistics-lines ==
 
 -- == logistics-bills ==
+-- DingTalk robot messages (PushUtils), kept by the stand-in
+CREATE TABLE IF NOT EXISTS community.stub_dingtalk_message (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  content TEXT,
+  create_time BIGINT
+);
 -- == end logistics-bills ==
 
 -- == orders ==

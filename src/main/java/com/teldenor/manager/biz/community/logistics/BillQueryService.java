@@ -793,7 +793,8 @@ public class BillQueryService {
         for(LLogisticsTeamBill teamBill : teamBills) {
             ids.add(teamBill.getTeamBillId());
         }
-        List<LLogisticsTeamUserBillDetail> details = teamUserBillDetailDao.getTeamUserBillDetailListByTeamDetailBillIds(ids);
+        // 没有团长清单（如手工添加的清单）时不查明细，免得 in () 为空
+        List<LLogisticsTeamUserBillDetail> details = ids.isEmpty() ? new ArrayList<>() : teamUserBillDetailDao.getTeamUserBillDetailListByTeamDetailBillIds(ids);
         List<String> orderDetailIds = new ArrayList<>();
         for(LLogisticsTeamUserBillDetail billDetail : details) {
             orderDetailIds.add(billDetail.getGoodRecordId());
