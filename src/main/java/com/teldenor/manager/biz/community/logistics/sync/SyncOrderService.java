@@ -171,8 +171,8 @@ public class SyncOrderService {
         // The order type is judged only by the first detail line. Only group-buy and store orders
         // are kept.
         for (FrameworkOrderListPageMainVO ord:orderList) {
-            //如果是团购单
-            if(ThirdFrameworkOrderBusinessTypeEnum.GROUP_BUY.getCode().intValue()==ord.getDetailsList().get(0).getBusinessType().intValue()){
+            //如果是团购单（没有明细的订单也留下，由下面的明细检查推送钉钉并放弃本批）
+            if(ord.getDetailsList().isEmpty() || ThirdFrameworkOrderBusinessTypeEnum.GROUP_BUY.getCode().intValue()==ord.getDetailsList().get(0).getBusinessType().intValue()){
                 //加入订单ley集合
                 loadOrderIds.add(ord.getId());
                 //如果是门店单
@@ -208,7 +208,7 @@ public class SyncOrderService {
             // 遍历从订单中心--拉取的订单集合
             for(FrameworkOrderListPageMainVO order: orderList){
                 //如果是团购单再次判定
-                if(ThirdFrameworkOrderBusinessTypeEnum.GROUP_BUY.getCode().intValue()==order.getDetailsList().get(0).getBusinessType().intValue()){
+                if(order.getDetailsList().isEmpty() || ThirdFrameworkOrderBusinessTypeEnum.GROUP_BUY.getCode().intValue()==order.getDetailsList().get(0).getBusinessType().intValue()){
                 //如果是门店单再次判定
                 }else if(ThirdFrameworkOrderBusinessTypeEnum.REPLACE_GOOD.getCode().intValue()==order.getDetailsList().get(0).getBusinessType().intValue()){
                 }else {
