@@ -84,15 +84,6 @@ CREATE TABLE IF NOT EXISTS community.stub_geo_district (
   longitude DOUBLE,
   latitude DOUBLE
 );
--- Order framework: the orders its order list reads (members: pending orders of a head).
-CREATE TABLE IF NOT EXISTS community.stub_framework_order (
-  order_id VARCHAR(64) NOT NULL PRIMARY KEY,
-  seller_id VARCHAR(64),
-  buyer_id VARCHAR(64),
-  leader_id VARCHAR(64),
-  order_status INT,
-  order_type VARCHAR(8)
-);
 -- == end members ==
 
 -- == malls ==

@@ -15,7 +15,7 @@ import org.springframework.web.bind.annotation.RestController;
 
 /**
  * Stand-in for the other services that the members jobs call: system parameters (regions and the
- * districts that store rooms serve), store info, the order framework's order list, reverse
+ * districts that store rooms serve), store info, reverse
  * geocoding (nearest district centre in stub_geo_district) and the user centre's tag binding.
  */
 @RestController
@@ -48,27 +48,6 @@ public class MembersOtherServicesStub {
         List<Map<String, Object>> rows = jdbc.queryForList("SELECT id, store_name storeName, good_group goodGroup"
                 + " FROM community.s_store_info WHERE id = ? AND is_deleted = 0", dto.get("id"));
         return rows.isEmpty() ? Replies.fail("商户不存在") : Replies.ok(rows.get(0));
-    }
-
-    /** 订单中台的订单列表；pageSize 为 0 时不分页 */
-    @PostMapping("/framework/order/queryList")
-    public Map<String, Object> orderQueryList(@RequestBody Map<String, Object> dto) {
-        String where = " FROM community.stub_framework_order WHERE (? IS NULL OR leader_id = ?) AND (? IS NULL OR order_status = ?)"
-                + " AND (? IS NULL OR order_type = ?) AND (? IS NULL OR seller_id = ?)";
-        Object[] args = {dto.get("leaderId"), dto.get("leaderId"), dto.get("orderStatus"), dto.get("orderStatus"),
-                dto.get("orderType"), dto.get("orderType"), dto.get("sellerId"), dto.get("sellerId")};
-        int size = dto.get("pageSize") == null ? 0 : ((Number) dto.get("pageSize")).intValue();
-        int page = dto.get("pageNum") == null ? 1 : ((Number) dto.get("pageNum")).intValue();
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("total", jdbc.queryForObject("SELECT COUNT(*)" + where, Integer.class, args));
-        data.put("list", jdbc.queryForList("SELECT order_id id, order_id orderNo, buyer_id buyerId, leader_id leaderId,"
-                + " order_status orderStatus" + where + " ORDER BY order_id"
-                + (size > 0 ? " LIMIT " + size + " OFFSET " + (Math.max(page, 1) - 1) * size : ""), args));
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", "0");
-        reply.put("msg", "ok");
-        reply.put("data", data);
-        return reply;
     }
 
     /** 逆地址解析：离坐标最近的区县中心 */

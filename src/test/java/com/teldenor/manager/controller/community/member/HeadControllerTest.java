@@ -58,7 +58,7 @@ public class HeadControllerTest extends MembersTestBase {
         assertEquals(1, list("\"memberId\":\"" + id + "\",\"status\":0").getIntValue("totalCount"));
 
         postJson(URL + "hasNoFinishOrder", "{\"memberId\":\"" + id + "\"}").andExpect(jsonPath("$.data").value(false));
-        jdbcTemplate.update("INSERT INTO community.stub_framework_order (order_id, leader_id, order_status, order_type) VALUES (?, ?, 1, '1')",
+        jdbcTemplate.update("INSERT INTO community.fw_order (id, leader_id, order_status, order_type) VALUES (?, ?, 1, 1)",
                 "o" + tag, id);
         postJson(URL + "hasNoFinishOrder", "{\"memberId\":\"" + id + "\"}").andExpect(jsonPath("$.data").value(true));
 
