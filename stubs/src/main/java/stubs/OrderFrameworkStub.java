@@ -128,12 +128,11 @@ public class OrderFrameworkStub {
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("total", jdbc.queryForObject("SELECT COUNT(*)" + where, Integer.class, args.toArray()));
         List<Map<String, Object>> list = new ArrayList<>();
+        // pageSize 0 asks for every order
         int size = num(dto.get("pageSize"), 10);
-        if (size > 0) {
-            for (Map<String, Object> row : jdbc.queryForList("SELECT " + ORDER_COLS + where + " ORDER BY o.order_time DESC, o.id LIMIT "
-                    + (Math.max(num(dto.get("pageNum"), 1), 1) - 1) * size + "," + size, args.toArray())) {
-                list.add(order(row));
-            }
+        for (Map<String, Object> row : jdbc.queryForList("SELECT " + ORDER_COLS + where + " ORDER BY o.order_time DESC, o.id" + (size > 0
+                ? " LIMIT " + (Math.max(num(dto.get("pageNum"), 1), 1) - 1) * size + "," + size : ""), args.toArray())) {
+            list.add(order(row));
         }
         page.put("list", list);
         return reply("0", "成功", page);
