@@ -216,6 +216,165 @@ CREATE TABLE IF NOT EXISTS community.s_manager_admin (
 -- == end finance ==
 
 -- == team ==
+-- 团长销售统计（同步任务写入，列表/导出/退款读写）；create_date 为 yyyy-MM-dd 文本
+CREATE TABLE IF NOT EXISTS community.s_team_sale_static (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  seller_id VARCHAR(64),
+  team_id VARCHAR(64),
+  team_long_id BIGINT,
+  head_num VARCHAR(64),
+  real_name VARCHAR(255),
+  register_mobile VARCHAR(64),
+  contact_mobile VARCHAR(64),
+  head_address VARCHAR(500),
+  head_driver_line VARCHAR(255),
+  head_group_name VARCHAR(255),
+  start_time BIGINT,
+  create_date VARCHAR(10),
+  order_type INT,
+  total_order_count INT,
+  total_good_count INT,
+  total_actual_amount DECIMAL(19,2),
+  effective_order_count INT,
+  effective_good_count INT,
+  effective_actual_amount DECIMAL(19,2),
+  refund_status INT,
+  refund_order_count INT,
+  refund_actual_amount DECIMAL(19,2),
+  refund_remark VARCHAR(500),
+  refund_fail_remark VARCHAR(1000),
+  refund_time DATETIME,
+  insert_time DATETIME,
+  update_time DATETIME,
+  KEY idx_team_date (team_id, order_type, create_date)
+);
+
+-- 同步的订单（管理端只读，由订单同步写入）
+CREATE TABLE IF NOT EXISTS community.t_sync_order (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  order_id VARCHAR(64),
+  seller_id VARCHAR(64),
+  leader_id VARCHAR(64),
+  actual_amount DECIMAL(19,2),
+  order_status INT,
+  delivery_time DATETIME,
+  KEY idx_order (order_id)
+);
+
+-- 同步的订单明细（管理端只读；售后申请置 retired_status=1）
+CREATE TABLE IF NOT EXISTS community.t_sync_order_detail (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  order_detail_id VARCHAR(64),
+  order_id VARCHAR(64),
+  seller_id VARCHAR(64),
+  leader_id VARCHAR(64),
+  order_status INT,
+  order_type INT,
+  business_type INT,
+  pay_status INT,
+  sku_type INT,
+  retired_status INT,
+  quantity INT,
+  actual_amount DECIMAL(19,2),
+  commodity_id VARCHAR(64),
+  order_time DATETIME,
+  delivery_time DATETIME,
+  KEY idx_detail (order_detail_id),
+  KEY idx_order (order_id)
+);
+
+-- 以下为其他区域的表（团长销售统计同步读取）：members 的团长、会员、分组
+CREATE TABLE IF NOT EXISTS community.u_user_member_head (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  member_id VARCHAR(255),
+  real_name VARCHAR(255),
+  mobile VARCHAR(255),
+  head_num VARCHAR(255),
+  community VARCHAR(255),
+  address VARCHAR(255),
+  address_detail VARCHAR(255),
+  emergency_number VARCHAR(255),
+  province VARCHAR(255),
+  city VARCHAR(255),
+  district VARCHAR(255),
+  province_code INT,
+  city_code INT,
+  district_code INT,
+  adcode VARCHAR(255),
+  longitude DOUBLE,
+  latitude DOUBLE,
+  geo_hash VARCHAR(255),
+  is_virtual INT,
+  recommend VARCHAR(255),
+  status INT,
+  start_time BIGINT,
+  is_delete INT
+);
+
+CREATE TABLE IF NOT EXISTS community.u_user_member_base (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id VARCHAR(255),
+  nick_name VARCHAR(255),
+  mobile VARCHAR(255),
+  avatar_url VARCHAR(255),
+  register_time BIGINT,
+  is_delete INT
+);
+
+CREATE TABLE IF NOT EXISTS community.u_user_member_head_group (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(255),
+  description VARCHAR(255),
+  store_id BIGINT,
+  is_delete INT,
+  update_date DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS community.u_user_member_head_group_rel (
+  head_id BIGINT NOT NULL,
+  group_id BIGINT NOT NULL,
+  PRIMARY KEY (head_id, group_id)
+);
+
+-- logistics-lines 的司机（线路）与司机-团长关系
+CREATE TABLE IF NOT EXISTS community.l_logistics_driver (
+  driver_id BIGINT NOT NULL PRIMARY KEY,
+  driver_line_name VARCHAR(255),
+  driver_name VARCHAR(255),
+  driver_no VARCHAR(255),
+  driver_mobile VARCHAR(255),
+  driver_phone VARCHAR(255),
+  driver_province BIGINT,
+  driver_city BIGINT,
+  driver_area BIGINT,
+  driver_user_id VARCHAR(255),
+  driver_status INT,
+  store_id BIGINT,
+  store_room_id BIGINT,
+  create_user_id VARCHAR(255),
+  operator_user_id VARCHAR(255),
+  is_delete_time BIGINT,
+  create_time BIGINT,
+  update_time BIGINT,
+  driver_remark VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS community.l_logistics_driver_team (
+  team_id VARCHAR(255) NOT NULL PRIMARY KEY,
+  driver_id BIGINT,
+  sort INT,
+  operator_user_id VARCHAR(255)
+);
+
+-- auth-stores-params 的系统参数（支付设置 pay_set 的 restStartTime）
+CREATE TABLE IF NOT EXISTS community.sys_parameter (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  param_key VARCHAR(255),
+  param_value TEXT,
+  remark VARCHAR(255),
+  update_name VARCHAR(255)
+);
 -- == end team ==
 
 -- == reports-bigdata ==
