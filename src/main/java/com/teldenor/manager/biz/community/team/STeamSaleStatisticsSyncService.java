@@ -130,6 +130,9 @@ public class STeamSaleStatisticsSyncService {
 
     public void syncTeamStatic(int orderType, String createDate,Date startDateTime,Date endTime){
 
+        // 统计结果按 leader_id 映射为实体：同一请求内上一种订单类型的结果仍在持久化上下文里，先清掉
+        em.clear();
+
         // 获取真实订单信息
         Map<String, SaleAllOrderStatic> allStoreTeamSaleData = sTeamOrderSaleStaticService.getAllStoreTeamSaleData(orderType, startDateTime, endTime);
         // A null map means there is nothing to sync for this order type. The refund maps below may

@@ -1,0 +1,101 @@
+package com.teldenor.manager.controller.community.team;
+
+import static org.hamcrest.Matchers.hasSize;
+import static org.hamcrest.Matchers.startsWith;
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+import com.teldenor.manager.biz.community.param.SysParameterBkService;
+
+public class TeamSaleStaticControllerTest extends TeamSaleTestSupport {
+
+    private static final String BASE = "/manager/community/team/sale/";
+
+    @Autowired
+    private SysParameterBkService sysParameterBkService;
+
+    private String range(String extra) {
+        long now = System.currentTimeMillis();
+        return "{\"currentPage\":1,\"pageSize\":10,\"startCreateTime\":" + now + ",\"endCreateTime\":" + now + extra + "}";
+    }
+
+    private void refresh() throws Exception {
+        call(BASE + "teamRefreshList?key=teamRefreshList&createDates=" + today, "")
+                .andExpect(jsonPath("$.data").value(startsWith("========手动同步createDate=" + today + "=同步完成=")));
+    }
+
+    @Test
+    public void theDailyStatisticsListExportAndLineFilterShowTheRefreshedRows() throws Exception {
+        seedHeadAndOrders();
+        refresh();
+        call(BASE + "detail", range(",\"orderType\":5")) // an unknown order type lists type 0
+                .andExpect(jsonPath("$.data.totalCount").value(1))
+                .andExpect(jsonPath("$.data.list[0].teamId").value(leader))
+                .andExpect(jsonPath("$.data.list[0].effectiveActualAmount").value(15.00))
+                .andExpect(jsonPath("$.data.list[0].refundStatusDetail").value("未申请退款"));
+        call(BASE + "detail", range(",\"orderType\":1,\"driverIds\":[" + driverId + "]"))
+                .andExpect(jsonPath("$.data.list[0].effectiveActualAmount").value(8.00));
+        call(BASE + "driverList", "").andExpect(jsonPath("$.data", hasSize(1)))
+                .andExpect(jsonPath("$.data[0].driverName").value("东线"));
+        call(BASE + "export", range("")).andExpect(header().string("Content-Disposition", startsWith("attachment")));
+        // a manual refresh without dates or with a wrong key syncs nothing
+        call(BASE + "teamRefreshList?key=teamRefreshList&createDates=", "").andExpect(jsonPath("$.data").value("========手动同步日期数组不能为空==="));
+        call(BASE + "teamRefreshList?key=x&createDates=" + today, "").andExpect(jsonPath("$.data").value("fail"));
+    }
+
+    @Test
+    public void aBatchRefundAppliesForEveryOpenLineThenTheRecordsAndTheNextSyncShowIt() throws Exception {
+        seedHeadAndOrders();
+        refresh();
+        call(BASE + "staticList", range(",\"refundStatus\":-1"))
+                .andExpect(jsonPath("$.data.totalCount").value(1))
+                .andExpect(jsonPath("$.data.list[0].effectiveOrderCount").value(1));
+        call(BASE + "listExport", range("")).andExpect(header().string("Content-Disposition", startsWith("attachment")));
+
+        String refund = "{\"orderType\":0,\"refundDesc\":\"休市退款\",\"refundMessages\":[{\"teamId\":\"" + leader + "\",\"createDate\":\"" + today + "\"}]}";
+        call(BASE + "teamBatchRefunds", refund).andExpect(jsonPath("$.status").value(200));
+        for (int i = 0; i < 100 && Integer.valueOf(3).equals(row(0).get("refund_status")); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(1, row(0).get("refund_status"));
+        assertEquals(1, row(0).get("refund_order_count"));
+        assertEquals(new BigDecimal("15.00"), row(0).get("refund_actual_amount"));
+        assertEquals(2, (int) jdbcTemplate.queryForObject("SELECT count(*) FROM community.after_sale_apply_child_record WHERE order_id = ?", Integer.class, leader + "-O1"));
+
+        long now = System.currentTimeMillis();
+        call(BASE + "refundRecordList", "{\"currentPage\":1,\"pageSize\":10,\"refundStartTime\":" + (now - 3600000) + ",\"refundEndTime\":" + (now + 3600000) + ",\"teamName\":\"王团\"}")
+                .andExpect(jsonPath("$.data.totalCount").value(1))
+                .andExpect(jsonPath("$.data.list[0].refundStatusDetail").value("已申请退款"))
+                .andExpect(jsonPath("$.data.list[0].refundTotalActualAmount").value(15.00));
+
+        // a team already refunded is skipped: nothing changes
+        call(BASE + "teamBatchRefunds", refund).andExpect(jsonPath("$.status").value(200));
+        Thread.sleep(500);
+        assertEquals(1, row(0).get("refund_status"));
+        assertEquals(2, (int) jdbcTemplate.queryForObject("SELECT count(*) FROM community.after_sale_apply_child_record WHERE order_id = ?", Integer.class, leader + "-O1"));
+
+        refresh(); // the refunded lines now count as refunds
+        assertEquals(0, row(0).get("effective_order_count"));
+        assertEquals(new BigDecimal("0.00"), row(0).get("effective_actual_amount"));
+        assertEquals(1, row(0).get("refund_status"));
+    }
+
+    @Test
+    public void refundsMayRunFromThePaySettingsRestStartTime() throws Exception {
+        call(BASE + "isCanRefund", "").andExpect(jsonPath("$.data").value(false))
+                .andExpect(jsonPath("$.msg").value("非休市时间不能操作批量退单"));
+        jdbcTemplate.update("INSERT INTO community.sys_parameter (id, store_id, param_key, param_value) VALUES (?, ?, 'pay_set', '{\"restStartTime\":\"00:00\"}')", storeId, storeId);
+        call(BASE + "isCanRefund", "").andExpect(jsonPath("$.data").value(true));
+        jdbcTemplate.update("UPDATE community.sys_parameter SET param_value = '{\"restStartTime\":\"23:59\"}' WHERE id = ?", storeId);
+        sysParameterBkService.removeKey(String.valueOf(storeId), "pay_set");
+        call(BASE + "isCanRefund", "").andExpect(jsonPath("$.data").value(false))
+                .andExpect(jsonPath("$.msg").value("23:59之前不能操作批量退单"));
+        call(BASE + "customRfuncTime?refundTime=22:00", "").andExpect(jsonPath("$.data").value("22:00"));
+    }
+}
