@@ -15,7 +15,8 @@ import org.springframework.web.bind.annotation.RestController;
  * Stand-in for the aftersale service's customer apply (Feign service "hsyx-aftersale",
  * AftersaleFeignClient.customerApply): writes an after_sale_apply_main_record in status 0 (applied)
  * and one after_sale_apply_child_record per order line, copied from the order framework's tables
- * (see OrderFrameworkStub). A line that already has an open apply is refused.
+ * (see OrderFrameworkStub). A line that already has an open apply is refused. A line of no framework
+ * order goes to TeamAftersaleStub (the synced orders).
  */
 @RestController
 public class OrderAftersaleStub {
@@ -25,6 +26,9 @@ public class OrderAftersaleStub {
     @Autowired
     private JdbcTemplate jdbc;
 
+    @Autowired
+    private TeamAftersaleStub teamAftersaleStub;
+
     @Transactional
     @PostMapping("/aftersale/customerApply")
     public Map<String, Object> customerApply(@RequestBody Map<String, Object> dto) {
@@ -32,7 +36,7 @@ public class OrderAftersaleStub {
         List<Map<String, Object>> orders = jdbc.queryForList("SELECT o.* FROM community.fw_order o WHERE o.id = ?"
                 + " OR o.id = (SELECT d.order_id FROM community.fw_order_detail d WHERE d.id = ?)", dto.get("orderId"), childId);
         if (orders.isEmpty()) {
-            return Replies.fail("订单不存在");
+            return teamAftersaleStub.customerApply(dto);
         }
         Map<String, Object> order = orders.get(0);
         List<Map<String, Object>> lines = childId == null || "".equals(childId)

@@ -6,18 +6,16 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.stereotype.Component;
 import org.springframework.transaction.annotation.Transactional;
-import org.springframework.web.bind.annotation.PostMapping;
-import org.springframework.web.bind.annotation.RequestBody;
-import org.springframework.web.bind.annotation.RestController;
 
 /**
- * Stand-in for the aftersale service's customer apply (团长批量退款 calls it once per order line):
- * it opens a refund-only application for a paid, not yet retired line of t_sync_order_detail, and
+ * Stand-in for the aftersale service's customer apply on synced orders (团长批量退款 calls it once per
+ * order line; OrderAftersaleStub, which serves the path, hands it the lines that are no framework order's): it opens a refund-only application for a paid, not yet retired line of t_sync_order_detail, and
  * marks the line retired (and the order refunded once all its lines are), which the team sales
  * sync then counts as refunds. A repeat for the same line is refused.
  */
-@RestController
+@Component
 public class TeamAftersaleStub {
 
     private static final AtomicLong IDS = new AtomicLong(System.currentTimeMillis() * 1000);
@@ -26,8 +24,7 @@ public class TeamAftersaleStub {
     private JdbcTemplate jdbc;
 
     @Transactional
-    @PostMapping("/aftersale/customerApply")
-    public Map<String, Object> customerApply(@RequestBody Map<String, Object> dto) {
+    public Map<String, Object> customerApply(Map<String, Object> dto) {
         String childOrderId = String.valueOf(dto.get("childOrderId"));
         List<Map<String, Object>> lines = jdbc.queryForList("SELECT order_id, seller_id, leader_id, quantity, actual_amount,"
                 + " order_type, pay_status, retired_status FROM community.t_sync_order_detail WHERE order_detail_id = ? FOR UPDATE", childOrderId);
