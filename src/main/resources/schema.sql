@@ -466,6 +466,27 @@ SELECT b.id, h.member_id,
 FROM community.u_user_member_head h JOIN community.u_user_member_base b ON b.member_id = h.member_id
 WHERE h.is_delete = 0;
 
+-- 供应商（malls 区块的表，会员视图的 is_supplier 读它，故先建）
+CREATE TABLE IF NOT EXISTS community.m_malls_supplier (
+  supplier_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  store_id BIGINT NOT NULL,
+  supplier_name VARCHAR(255),
+  supplier_code VARCHAR(64),
+  supplier_type INT,
+  contact VARCHAR(64),
+  mobile VARCHAR(32),
+  telephone VARCHAR(32),
+  available_good_groups VARCHAR(64),
+  member_id VARCHAR(64),
+  parent_supplier_id BIGINT NOT NULL DEFAULT 0,
+  account VARCHAR(64),
+  pwd VARCHAR(128),
+  sort INT,
+  is_show INT NOT NULL DEFAULT 1,
+  balance DECIMAL(19,2),
+  create_time BIGINT,
+  is_deleted INT NOT NULL DEFAULT 0
+);
 -- 会员信息视图：会员基础信息、绑定的团长（地址取团长的）、所在商户与角色。id 为会员编号
 CREATE OR REPLACE VIEW community.view_member_info AS
 SELECT b.id, b.member_id, b.nick_name, b.real_name, b.gender, b.mobile AS register_mobile, b.register_time, b.mobile,
@@ -473,7 +494,7 @@ SELECT b.id, b.member_id, b.nick_name, b.real_name, b.gender, b.mobile AS regist
   h.province, h.city, h.district, h.address, h.community, h.real_name AS head_name, h.mobile AS head_mobile,
   c.fake_head_id,
   EXISTS (SELECT 1 FROM community.u_user_member_head x WHERE x.member_id = b.member_id AND x.is_delete = 0) AS is_head,
-  0 AS is_supplier
+  EXISTS (SELECT 1 FROM community.m_malls_supplier x WHERE x.member_id = b.member_id AND x.is_deleted = 0) AS is_supplier
 FROM community.u_user_member_base b
 LEFT JOIN community.u_user_member_customer c ON c.member_id = b.member_id AND c.is_delete = 0
 LEFT JOIN community.u_user_member_head h ON h.member_id = c.head_id AND h.is_delete = 0
@@ -503,26 +524,6 @@ CREATE TABLE IF NOT EXISTS community.m_malls_notices (
   is_show INT,
   is_deleted INT NOT NULL DEFAULT 0,
   create_time BIGINT
-);
-CREATE TABLE IF NOT EXISTS community.m_malls_supplier (
-  supplier_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  store_id BIGINT NOT NULL,
-  supplier_name VARCHAR(255),
-  supplier_code VARCHAR(64),
-  supplier_type INT,
-  contact VARCHAR(64),
-  mobile VARCHAR(32),
-  telephone VARCHAR(32),
-  available_good_groups VARCHAR(64),
-  member_id VARCHAR(64),
-  parent_supplier_id BIGINT NOT NULL DEFAULT 0,
-  account VARCHAR(64),
-  pwd VARCHAR(128),
-  sort INT,
-  is_show INT NOT NULL DEFAULT 1,
-  balance DECIMAL(19,2),
-  create_time BIGINT,
-  is_deleted INT NOT NULL DEFAULT 0
 );
 CREATE TABLE IF NOT EXISTS community.m_malls_supplier_men (
   id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -728,6 +729,153 @@ CREATE TABLE IF NOT EXISTS community.s_settle_order_commission_detail (
 -- == end aftersale-settle-education ==
 
 -- == finance ==
+-- 钱包（替身的钱包服务写入）：账户、余额流水与提现申请，社区钱包与优享钱包（_yx）各一套
+CREATE TABLE IF NOT EXISTS community.fm_account_info (
+  account_id bigint not null,
+  balance decimal(19,6),
+  cashed_balance decimal(19,6),
+  create_time bigint,
+  member_id varchar(255),
+  update_time bigint,
+  primary key (account_id)
+);
+CREATE TABLE IF NOT EXISTS community.fm_account_info_yx (
+  account_id bigint not null,
+  balance decimal(19,6),
+  cashed_balance decimal(19,6),
+  create_time bigint,
+  member_id varchar(255),
+  update_time bigint,
+  primary key (account_id)
+);
+CREATE TABLE IF NOT EXISTS community.fm_balance_flow (
+  flow_id bigint not null,
+  adjust_vouchers varchar(255),
+  after_balance decimal(19,6),
+  associate_id varchar(255),
+  before_balance decimal(19,6),
+  create_time bigint,
+  direction integer,
+  member_id varchar(255),
+  member_short_id bigint,
+  remark varchar(255),
+  store_id bigint,
+  trade_type integer,
+  variation_balance decimal(19,6),
+  primary key (flow_id)
+);
+CREATE TABLE IF NOT EXISTS community.fm_balance_flow_yx (
+  flow_id bigint not null,
+  adjust_vouchers varchar(255),
+  after_balance decimal(19,6),
+  associate_id varchar(255),
+  before_balance decimal(19,6),
+  create_time bigint,
+  direction integer,
+  member_id varchar(255),
+  member_short_id bigint,
+  remark varchar(255),
+  store_id bigint,
+  trade_type integer,
+  variation_balance decimal(19,6),
+  primary key (flow_id)
+);
+CREATE TABLE IF NOT EXISTS community.fm_with_draw (
+  with_draw_id bigint not null,
+  with_draw_number varchar(64),
+  member_id varchar(255),
+  member_short_id bigint,
+  store_id bigint,
+  is_head integer,
+  is_supplier integer,
+  amount decimal(19,2),
+  channel_service_fee decimal(19,2),
+  transfer_amount decimal(19,2),
+  status integer,
+  failed_reason varchar(255),
+  recipient_bank_type integer,
+  recipient_number varchar(64),
+  recipient_owner varchar(64),
+  recipient_bank_name varchar(128),
+  channel_type integer,
+  transfer_offline_voucher varchar(500),
+  transfer_id varchar(64),
+  apply_time bigint,
+  is_delete integer not null default 0,
+  primary key (with_draw_id)
+);
+CREATE TABLE IF NOT EXISTS community.fm_with_draw_yx (
+  with_draw_id bigint not null,
+  with_draw_number varchar(64),
+  member_id varchar(255),
+  member_short_id bigint,
+  store_id bigint,
+  is_head integer,
+  is_supplier integer,
+  amount decimal(19,2),
+  channel_service_fee decimal(19,2),
+  transfer_amount decimal(19,2),
+  status integer,
+  failed_reason varchar(255),
+  recipient_bank_type integer,
+  recipient_number varchar(64),
+  recipient_owner varchar(64),
+  recipient_bank_name varchar(128),
+  channel_type integer,
+  transfer_offline_voucher varchar(500),
+  transfer_id varchar(64),
+  apply_time bigint,
+  is_delete integer not null default 0,
+  primary key (with_draw_id)
+);
+-- 资金监控日报（平台对账写入）
+CREATE TABLE IF NOT EXISTS community.fm_capital_monitor (
+  store_id bigint not null,
+  store_name varchar(255),
+  biz_date varchar(32),
+  joinpay_order_amount decimal(19,2),
+  joinpay_coupon_amount decimal(19,2),
+  joinpay_actual_amount decimal(19,2),
+  head_commission decimal(19,2),
+  head_with_draw decimal(19,2),
+  head_with_draw_fee decimal(19,2),
+  head_balance decimal(19,2),
+  supplier_payment_goods decimal(19,2),
+  supplier_with_draw decimal(19,2),
+  supplier_with_draw_fee decimal(19,2),
+  supplier_balance decimal(19,2),
+  platform_service_fee decimal(19,2),
+  platform_with_draw decimal(19,2),
+  platform_joinpay_service_fee decimal(19,2),
+  platform_balance decimal(19,2),
+  sales_platform_responsibility decimal(19,2),
+  platform_income decimal(19,2),
+  joinpay_balance decimal(19,2),
+  difference decimal(19,2),
+  id bigint not null,
+  create_time bigint,
+  update_time bigint,
+  primary key (id)
+);
+-- 供应商售后扣款
+CREATE TABLE IF NOT EXISTS community.fm_supplier_after_sale_deduct (
+  id bigint not null,
+  store_id bigint,
+  supplier_id bigint,
+  supplier_name varchar(255),
+  after_sale_service_voucher_number varchar(64),
+  deduct_amount decimal(19,6),
+  create_time bigint,
+  primary key (id)
+);
+-- 银行卡
+CREATE TABLE IF NOT EXISTS community.fm_bank_card_info (
+  card_id bigint not null,
+  member_id varchar(255),
+  is_delete integer,
+  delete_time bigint,
+  primary key (card_id)
+);
 -- == end finance ==
 
 -- == team ==

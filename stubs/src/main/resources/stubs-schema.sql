@@ -140,6 +140,19 @@ CREATE TABLE IF NOT EXISTS community.oc_education_order (
 -- == end aftersale-settle-education ==
 
 -- == finance ==
+-- 钱包服务的分账账户：供应商提现记录与保证金
+CREATE TABLE IF NOT EXISTS community.stub_allocate_supplier_tx (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  supplier_id BIGINT NOT NULL,
+  amount DECIMAL(19,2),
+  user_id VARCHAR(64),
+  user_name VARCHAR(64),
+  create_time BIGINT
+);
+CREATE TABLE IF NOT EXISTS community.stub_allocate_supplier_promise (
+  supplier_id BIGINT NOT NULL PRIMARY KEY,
+  promise_amount DECIMAL(19,2)
+);
 -- == end finance ==
 
 -- == team ==

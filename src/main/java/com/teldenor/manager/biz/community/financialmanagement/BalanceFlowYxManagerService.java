@@ -184,7 +184,7 @@ public class BalanceFlowYxManagerService {
         // The store condition is always present. A storeId of 0 filters on store 0, and a null
         // storeId makes the equality match no row, so the total stays zero.
         sb.append("select sum(flow.variation_balance * flow.direction) from "
-                + " fm_balance_flow flow "
+                + " fm_balance_flow_yx flow "
                 + " where flow.store_id=:storeId ");
         if (StringUtils.isNotEmpty(dto.getMemberId()) && StringUtils.isNotBlank(dto.getMemberId())) {
             sb.append(" and flow.member_id=:memberId");
