@@ -980,16 +980,7 @@ CREATE TABLE IF NOT EXISTS community.s_settle_order_commission_detail (
 -- == end aftersale-settle-education ==
 
 -- == finance ==
--- 钱包（替身的钱包服务写入）：账户、余额流水与提现申请，社区钱包与优享钱包（_yx）各一套
-CREATE TABLE IF NOT EXISTS community.fm_account_info (
-  account_id bigint not null,
-  balance decimal(19,6),
-  cashed_balance decimal(19,6),
-  create_time bigint,
-  member_id varchar(255),
-  update_time bigint,
-  primary key (account_id)
-);
+-- 钱包（替身的钱包服务写入）：优享钱包（_yx）的账户与余额流水，金额保留到分以下（社区钱包的两张表在 orders 区块）；两个钱包的提现申请
 CREATE TABLE IF NOT EXISTS community.fm_account_info_yx (
   account_id bigint not null,
   balance decimal(19,6),
@@ -998,22 +989,6 @@ CREATE TABLE IF NOT EXISTS community.fm_account_info_yx (
   member_id varchar(255),
   update_time bigint,
   primary key (account_id)
-);
-CREATE TABLE IF NOT EXISTS community.fm_balance_flow (
-  flow_id bigint not null,
-  adjust_vouchers varchar(255),
-  after_balance decimal(19,6),
-  associate_id varchar(255),
-  before_balance decimal(19,6),
-  create_time bigint,
-  direction integer,
-  member_id varchar(255),
-  member_short_id bigint,
-  remark varchar(255),
-  store_id bigint,
-  trade_type integer,
-  variation_balance decimal(19,6),
-  primary key (flow_id)
 );
 CREATE TABLE IF NOT EXISTS community.fm_balance_flow_yx (
   flow_id bigint not null,

@@ -15,8 +15,8 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * Stand-in for the wallet service (Feign service "hsyx-wallet": WalletFeignClient and
- * AllocateAccountFeignClient) and the system-parameter lookup of sys-param-service. Accounts, flows
+ * Stand-in for the wallet service (Feign service "hsyx-wallet": WalletFeignClient, BalanceFeignClient
+ * and AllocateAccountFeignClient) and the system-parameter lookup of sys-param-service. Accounts, flows
  * and withdrawals live in fm_account_info / fm_balance_flow / fm_with_draw (the community wallet)
  * and their _yx twins (accountType 1, the new wallet). A flow moves the account's balance and is
  * recorded with the member's store; an audit sets the withdrawal's status, and a reject puts the
