@@ -10,6 +10,7 @@ import java.util.concurrent.ThreadLocalRandom;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
@@ -76,6 +77,7 @@ public class FinanceWalletStub {
         return audit("_yx", dto.get("withDrawId"), dto);
     }
 
+    /** 批量审核：一条不能审核则全部不变 */
     @Transactional
     @PostMapping("/underline/fm/witDraw/withDrawBatchAudit")
     public Map<String, Object> withDrawBatchAudit(@RequestBody Map<String, Object> dto) {
@@ -112,6 +114,7 @@ public class FinanceWalletStub {
         for (Object id : (List<?>) dto.get("withDrawIds")) {
             Map<String, Object> reply = audit(yx, id, dto);
             if (!Integer.valueOf(200).equals(reply.get("status"))) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return reply;
             }
         }
