@@ -31,17 +31,17 @@ public class SysParamStub {
         return rows.isEmpty() ? Replies.fail("行政编码不存在") : Replies.ok(rows.get(0));
     }
 
-    /** Writes the value of the store's parameter; a missing row is added only when hasAdd is "true". */
+    /** Writes the value of the store's parameter, adding the row where the store has none. */
     @PostMapping("/sys/param/update")
     public Map<String, Object> update(@RequestBody Map<String, Object> dto) {
         int rows = jdbc.update("UPDATE community.sys_parameter SET param_value = ?, update_name = ?, remark = ?"
                         + " WHERE store_id = ? AND param_key = ?", dto.get("paramValue"), dto.get("updateName"),
                 dto.get("remark"), dto.get("storeId"), dto.get("paramKey"));
-        if (rows == 0 && "true".equals(dto.get("hasAdd"))) {
-            rows = jdbc.update("INSERT INTO community.sys_parameter (id, store_id, param_key, param_value, remark, update_name)"
+        if (rows == 0) {
+            jdbc.update("INSERT INTO community.sys_parameter (id, store_id, param_key, param_value, remark, update_name)"
                             + " VALUES (?, ?, ?, ?, ?, ?)", ThreadLocalRandom.current().nextLong(1L << 40, Long.MAX_VALUE),
                     dto.get("storeId"), dto.get("paramKey"), dto.get("paramValue"), dto.get("remark"), dto.get("updateName"));
         }
-        return rows == 0 ? Replies.fail("对象不存在【" + dto.get("paramKey") + "】") : Replies.ok(null);
+        return Replies.ok(null);
     }
 }
