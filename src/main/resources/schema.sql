@@ -466,6 +466,27 @@ SELECT b.id, h.member_id,
 FROM community.u_user_member_head h JOIN community.u_user_member_base b ON b.member_id = h.member_id
 WHERE h.is_delete = 0;
 
+-- 供应商（malls 区块的表，会员视图的 is_supplier 读它，故先建）
+CREATE TABLE IF NOT EXISTS community.m_malls_supplier (
+  supplier_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  store_id BIGINT NOT NULL,
+  supplier_name VARCHAR(255),
+  supplier_code VARCHAR(64),
+  supplier_type INT,
+  contact VARCHAR(64),
+  mobile VARCHAR(32),
+  telephone VARCHAR(32),
+  available_good_groups VARCHAR(64),
+  member_id VARCHAR(64),
+  parent_supplier_id BIGINT NOT NULL DEFAULT 0,
+  account VARCHAR(64),
+  pwd VARCHAR(128),
+  sort INT,
+  is_show INT NOT NULL DEFAULT 1,
+  balance DECIMAL(19,2),
+  create_time BIGINT,
+  is_deleted INT NOT NULL DEFAULT 0
+);
 -- 会员信息视图：会员基础信息、绑定的团长（地址取团长的）、所在商户与角色。id 为会员编号
 CREATE OR REPLACE VIEW community.view_member_info AS
 SELECT b.id, b.member_id, b.nick_name, b.real_name, b.gender, b.mobile AS register_mobile, b.register_time, b.mobile,
@@ -473,7 +494,7 @@ SELECT b.id, b.member_id, b.nick_name, b.real_name, b.gender, b.mobile AS regist
   h.province, h.city, h.district, h.address, h.community, h.real_name AS head_name, h.mobile AS head_mobile,
   c.fake_head_id,
   EXISTS (SELECT 1 FROM community.u_user_member_head x WHERE x.member_id = b.member_id AND x.is_delete = 0) AS is_head,
-  0 AS is_supplier
+  EXISTS (SELECT 1 FROM community.m_malls_supplier x WHERE x.member_id = b.member_id AND x.is_deleted = 0) AS is_supplier
 FROM community.u_user_member_base b
 LEFT JOIN community.u_user_member_customer c ON c.member_id = b.member_id AND c.is_delete = 0
 LEFT JOIN community.u_user_member_head h ON h.member_id = c.head_id AND h.is_delete = 0
@@ -503,26 +524,6 @@ CREATE TABLE IF NOT EXISTS community.m_malls_notices (
   is_show INT,
   is_deleted INT NOT NULL DEFAULT 0,
   create_time BIGINT
-);
-CREATE TABLE IF NOT EXISTS community.m_malls_supplier (
-  supplier_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  store_id BIGINT NOT NULL,
-  supplier_name VARCHAR(255),
-  supplier_code VARCHAR(64),
-  supplier_type INT,
-  contact VARCHAR(64),
-  mobile VARCHAR(32),
-  telephone VARCHAR(32),
-  available_good_groups VARCHAR(64),
-  member_id VARCHAR(64),
-  parent_supplier_id BIGINT NOT NULL DEFAULT 0,
-  account VARCHAR(64),
-  pwd VARCHAR(128),
-  sort INT,
-  is_show INT NOT NULL DEFAULT 1,
-  balance DECIMAL(19,2),
-  create_time BIGINT,
-  is_deleted INT NOT NULL DEFAULT 0
 );
 CREATE TABLE IF NOT EXISTS community.m_malls_supplier_men (
   id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -1033,69 +1034,6 @@ CREATE TABLE IF NOT EXISTS community.o_order_sourcings_refunds (
   primary key (id)
 );
 
--- 团长（订单列表、详情的团长信息；团长销售统计）
-CREATE TABLE IF NOT EXISTS community.u_user_member_head (
-  id bigint not null auto_increment,
-  adcode varchar(255),
-  address varchar(255),
-  address_detail varchar(255),
-  city varchar(255),
-  city_code integer,
-  community varchar(255),
-  district varchar(255),
-  district_code integer,
-  emergency_number varchar(255),
-  geo_hash varchar(255),
-  head_num varchar(255),
-  is_delete integer,
-  is_virtual integer,
-  latitude double precision,
-  longitude double precision,
-  member_id varchar(255),
-  mobile varchar(255),
-  province varchar(255),
-  province_code integer,
-  real_name varchar(255),
-  recommend varchar(255),
-  start_time bigint,
-  status integer,
-  primary key (id)
-);
-
--- 直邮团长（邮寄订单详情）
-CREATE TABLE IF NOT EXISTS community.u_user_member_head_zhiyou (
-  id bigint not null,
-  audit_time bigint,
-  company_id bigint,
-  company_name varchar(255),
-  create_date datetime,
-  head_num varchar(255),
-  is_delete integer,
-  member_id varchar(255),
-  mobile varchar(255),
-  operator_id varchar(255),
-  operator_long_id bigint,
-  operator_tel varchar(255),
-  real_name varchar(255),
-  recommend varchar(255),
-  status integer,
-  weixin varchar(255),
-  yx_recommend varchar(255),
-  primary key (id)
-);
-
--- 会员（邮寄订单导出、团长注册手机）
-CREATE TABLE IF NOT EXISTS community.u_user_member_base (
-  id bigint not null,
-  avatar_url varchar(255),
-  is_delete integer,
-  member_id varchar(255),
-  mobile varchar(255),
-  nick_name varchar(255),
-  register_time bigint,
-  primary key (id)
-);
-
 -- 快递分销佣金比例（邮寄订单详情的运营商佣金）
 CREATE TABLE IF NOT EXISTS community.s_express_distributor_commison_rate (
   id bigint not null,
@@ -1103,142 +1041,6 @@ CREATE TABLE IF NOT EXISTS community.s_express_distributor_commison_rate (
   insert_time bigint,
   operator_rate decimal(19,2),
   opertor_centor_rate decimal(19,2),
-  primary key (id)
-);
-
--- 司机与团长（团长销售统计按司机筛选）
-CREATE TABLE IF NOT EXISTS community.l_logistics_driver_team (
-  team_id varchar(255) not null,
-  driver_id bigint,
-  operator_user_id varchar(255),
-  sort integer,
-  primary key (team_id)
-);
-
--- 物流商品记录（采购订单列表2、导出2）
-CREATE TABLE IF NOT EXISTS community.l_logistics_good_record (
-  good_record_id varchar(255) not null,
-  generate_status integer,
-  generate_time bigint,
-  good_buy_num integer,
-  good_cost_price decimal(19,2),
-  good_group_cost_price decimal(19,2),
-  good_group_id bigint,
-  good_id bigint,
-  good_name varchar(255),
-  good_no varchar(255),
-  good_price decimal(19,2),
-  good_sku_id bigint,
-  good_sku_name varchar(255),
-  good_thumbnail varchar(255),
-  good_type integer,
-  order_id varchar(255),
-  pay_status integer,
-  pick_up_time bigint,
-  pre_good_type integer,
-  refund_time bigint,
-  supplier_id bigint,
-  primary key (good_record_id)
-);
-
--- 仓库（采购订单的仓库名称）
-CREATE TABLE IF NOT EXISTS community.l_logistics_store_room (
-  store_room_id bigint not null,
-  create_time bigint,
-  create_user_id varchar(255),
-  is_delete_time bigint,
-  operator_user_id varchar(255),
-  store_contact_moblie varchar(255),
-  store_contact_name varchar(255),
-  store_contact_phone varchar(255),
-  store_id bigint,
-  store_room_address varchar(255),
-  store_room_area bigint,
-  store_room_city bigint,
-  store_room_lat decimal(19,2),
-  store_room_lng decimal(19,2),
-  store_room_name varchar(255),
-  store_room_no varchar(255),
-  store_room_province bigint,
-  store_room_status integer,
-  update_time bigint,
-  primary key (store_room_id)
-);
-
--- 供应商（采购订单的供应商名称）
-CREATE TABLE IF NOT EXISTS community.m_malls_supplier (
-  supplier_id bigint not null,
-  account varchar(255),
-  available_good_groups varchar(255),
-  balance decimal(19,2),
-  contact varchar(255),
-  create_time bigint,
-  is_deleted integer,
-  is_show integer,
-  member_id varchar(255),
-  mobile varchar(255),
-  parent_supplier_id bigint,
-  pwd varchar(255),
-  sort integer,
-  store_id bigint,
-  supplier_code varchar(255),
-  supplier_name varchar(255),
-  supplier_type integer,
-  telephone varchar(255),
-  primary key (supplier_id)
-);
-
--- 商品（订单导出的商品编码、改地址的可售区域）
-CREATE TABLE IF NOT EXISTS community.g_goods (
-  good_id bigint not null,
-  after_sale_type varchar(255),
-  cost_price decimal(19,2),
-  good_code varchar(255),
-  good_group integer,
-  goods_category_id bigint,
-  goods_category_parent_id bigint,
-  goods_detail_oss varchar(255),
-  goods_sales_begin_time bigint,
-  goods_sales_end_time bigint,
-  goods_show_begin_time bigint,
-  goods_show_end_time bigint,
-  goods_tag varchar(255),
-  group_price decimal(19,2),
-  group_stock integer,
-  is_delete_time bigint,
-  is_skued integer,
-  original_price decimal(19,2),
-  price decimal(19,2),
-  relation_good_id bigint,
-  short_title varchar(255),
-  sort integer,
-  status integer,
-  store_id bigint,
-  supplier_id bigint,
-  sync_time bigint,
-  title varchar(255),
-  type integer,
-  primary key (good_id)
-);
-
--- 商品销售规则（改地址的不可售区域）
-CREATE TABLE IF NOT EXISTS community.g_goods_community_sales_rules (
-  id bigint not null,
-  good_id bigint,
-  is_white integer,
-  type integer,
-  value varchar(255),
-  primary key (id)
-);
-
--- 商户参数（退款申请的休市时间）
-CREATE TABLE IF NOT EXISTS community.sys_parameter (
-  id bigint not null,
-  param_key varchar(255),
-  param_value varchar(255),
-  remark varchar(255),
-  store_id bigint,
-  update_name varchar(255),
   primary key (id)
 );
 
@@ -1327,9 +1129,197 @@ CREATE TABLE IF NOT EXISTS community.s_settle_order_commission_detail (
 -- == end aftersale-settle-education ==
 
 -- == finance ==
+-- 钱包（替身的钱包服务写入）：优享钱包（_yx）的账户与余额流水，金额保留到分以下（社区钱包的两张表在 orders 区块）；两个钱包的提现申请
+CREATE TABLE IF NOT EXISTS community.fm_account_info_yx (
+  account_id bigint not null,
+  balance decimal(19,6),
+  cashed_balance decimal(19,6),
+  create_time bigint,
+  member_id varchar(255),
+  update_time bigint,
+  primary key (account_id)
+);
+CREATE TABLE IF NOT EXISTS community.fm_balance_flow_yx (
+  flow_id bigint not null,
+  adjust_vouchers varchar(255),
+  after_balance decimal(19,6),
+  associate_id varchar(255),
+  before_balance decimal(19,6),
+  create_time bigint,
+  direction integer,
+  member_id varchar(255),
+  member_short_id bigint,
+  remark varchar(255),
+  store_id bigint,
+  trade_type integer,
+  variation_balance decimal(19,6),
+  primary key (flow_id)
+);
+CREATE TABLE IF NOT EXISTS community.fm_with_draw (
+  with_draw_id bigint not null,
+  with_draw_number varchar(64),
+  member_id varchar(255),
+  member_short_id bigint,
+  store_id bigint,
+  is_head integer,
+  is_supplier integer,
+  amount decimal(19,2),
+  channel_service_fee decimal(19,2),
+  transfer_amount decimal(19,2),
+  status integer,
+  failed_reason varchar(255),
+  recipient_bank_type integer,
+  recipient_number varchar(64),
+  recipient_owner varchar(64),
+  recipient_bank_name varchar(128),
+  channel_type integer,
+  transfer_offline_voucher varchar(500),
+  transfer_id varchar(64),
+  apply_time bigint,
+  is_delete integer not null default 0,
+  primary key (with_draw_id)
+);
+CREATE TABLE IF NOT EXISTS community.fm_with_draw_yx (
+  with_draw_id bigint not null,
+  with_draw_number varchar(64),
+  member_id varchar(255),
+  member_short_id bigint,
+  store_id bigint,
+  is_head integer,
+  is_supplier integer,
+  amount decimal(19,2),
+  channel_service_fee decimal(19,2),
+  transfer_amount decimal(19,2),
+  status integer,
+  failed_reason varchar(255),
+  recipient_bank_type integer,
+  recipient_number varchar(64),
+  recipient_owner varchar(64),
+  recipient_bank_name varchar(128),
+  channel_type integer,
+  transfer_offline_voucher varchar(500),
+  transfer_id varchar(64),
+  apply_time bigint,
+  is_delete integer not null default 0,
+  primary key (with_draw_id)
+);
+-- 资金监控日报（平台对账写入）
+CREATE TABLE IF NOT EXISTS community.fm_capital_monitor (
+  store_id bigint not null,
+  store_name varchar(255),
+  biz_date varchar(32),
+  joinpay_order_amount decimal(19,2),
+  joinpay_coupon_amount decimal(19,2),
+  joinpay_actual_amount decimal(19,2),
+  head_commission decimal(19,2),
+  head_with_draw decimal(19,2),
+  head_with_draw_fee decimal(19,2),
+  head_balance decimal(19,2),
+  supplier_payment_goods decimal(19,2),
+  supplier_with_draw decimal(19,2),
+  supplier_with_draw_fee decimal(19,2),
+  supplier_balance decimal(19,2),
+  platform_service_fee decimal(19,2),
+  platform_with_draw decimal(19,2),
+  platform_joinpay_service_fee decimal(19,2),
+  platform_balance decimal(19,2),
+  sales_platform_responsibility decimal(19,2),
+  platform_income decimal(19,2),
+  joinpay_balance decimal(19,2),
+  difference decimal(19,2),
+  id bigint not null,
+  create_time bigint,
+  update_time bigint,
+  primary key (id)
+);
+-- 供应商售后扣款
+CREATE TABLE IF NOT EXISTS community.fm_supplier_after_sale_deduct (
+  id bigint not null,
+  store_id bigint,
+  supplier_id bigint,
+  supplier_name varchar(255),
+  after_sale_service_voucher_number varchar(64),
+  deduct_amount decimal(19,6),
+  create_time bigint,
+  primary key (id)
+);
+-- 银行卡
+CREATE TABLE IF NOT EXISTS community.fm_bank_card_info (
+  card_id bigint not null,
+  member_id varchar(255),
+  is_delete integer,
+  delete_time bigint,
+  primary key (card_id)
+);
 -- == end finance ==
 
 -- == team ==
+-- 团长销售统计（同步任务写入，列表/导出/退款读写）；create_date 为 yyyy-MM-dd 文本
+CREATE TABLE IF NOT EXISTS community.s_team_sale_static (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  seller_id VARCHAR(64),
+  team_id VARCHAR(64),
+  team_long_id BIGINT,
+  head_num VARCHAR(64),
+  real_name VARCHAR(255),
+  register_mobile VARCHAR(64),
+  contact_mobile VARCHAR(64),
+  head_address VARCHAR(500),
+  head_driver_line VARCHAR(255),
+  head_group_name VARCHAR(255),
+  start_time BIGINT,
+  create_date VARCHAR(10),
+  order_type INT,
+  total_order_count INT,
+  total_good_count INT,
+  total_actual_amount DECIMAL(19,2),
+  effective_order_count INT,
+  effective_good_count INT,
+  effective_actual_amount DECIMAL(19,2),
+  refund_status INT,
+  refund_order_count INT,
+  refund_actual_amount DECIMAL(19,2),
+  refund_remark VARCHAR(500),
+  refund_fail_remark VARCHAR(1000),
+  refund_time DATETIME,
+  insert_time DATETIME,
+  update_time DATETIME,
+  KEY idx_team_date (team_id, order_type, create_date)
+);
+
+-- 同步的订单（管理端只读，由订单同步写入）
+CREATE TABLE IF NOT EXISTS community.t_sync_order (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  order_id VARCHAR(64),
+  seller_id VARCHAR(64),
+  leader_id VARCHAR(64),
+  actual_amount DECIMAL(19,2),
+  order_status INT,
+  delivery_time DATETIME,
+  KEY idx_order (order_id)
+);
+
+-- 同步的订单明细（管理端只读；售后申请置 retired_status=1）
+CREATE TABLE IF NOT EXISTS community.t_sync_order_detail (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  order_detail_id VARCHAR(64),
+  order_id VARCHAR(64),
+  seller_id VARCHAR(64),
+  leader_id VARCHAR(64),
+  order_status INT,
+  order_type INT,
+  business_type INT,
+  pay_status INT,
+  sku_type INT,
+  retired_status INT,
+  quantity INT,
+  actual_amount DECIMAL(19,2),
+  commodity_id VARCHAR(64),
+  order_time DATETIME,
+  delivery_time DATETIME,
+  KEY idx_detail (order_detail_id),
+  KEY idx_order (order_id)
+);
 -- == end team ==
 
 -- == reports-bigdata ==
