@@ -988,9 +988,10 @@ BEGIN
     UPDATE community.l_logistics_good_record SET generate_status = 1, generate_time = v_now
       WHERE good_record_id IN (SELECT good_record_id FROM tmp_gb_record);
     COMMIT;
+    DROP TEMPORARY TABLE tmp_gb_driver, tmp_gb_team, tmp_gb_user;
     SET p_result = "success";
   END IF;
-  DROP TEMPORARY TABLE IF EXISTS tmp_gb_record, tmp_gb_driver, tmp_gb_team, tmp_gb_user;
+  DROP TEMPORARY TABLE tmp_gb_record;
 END';
 -- == end logistics-bills ==
 
