@@ -26,7 +26,7 @@ public class AftersaleUpdateControllerTest extends ManagerTestBase {
     static void putIn(org.springframework.jdbc.core.JdbcTemplate jdbc, long id, String line, int orderType, int refundType) {
         jdbc.update("INSERT INTO community.after_sale_apply_main_record (id, after_sale_code, order_type, store_id, leader_id, status,"
                 + " refund_type, create_time, update_time) VALUES (?, ?, ?, 0, 'leader-1', 0, ?, ?, ?)", id, "AS" + id, orderType,
-                refundType, id, id);
+                refundType, System.currentTimeMillis(), System.currentTimeMillis());
         jdbc.update("INSERT INTO community.after_sale_apply_child_record (id, after_sale_main_id, order_id, order_child_id, title,"
                 + " quantity, refund_num, apply_refuned_money, supplier_id, supplier_name) VALUES (?, ?, 'order-1', ?, '苹果', '2', 2, 10.00,"
                 + " 'supplier-" + id + "', '售后供应商')", id, id, line);
