@@ -1,21 +1,16 @@
 package stubs;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Bean;
-import org.springframework.http.HttpInputMessage;
-import org.springframework.http.HttpOutputMessage;
-import org.springframework.http.MediaType;
-import org.springframework.http.converter.AbstractHttpMessageConverter;
+import org.springframework.http.converter.protobuf.ProtobufHttpMessageConverter;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
 
-import com.google.protobuf.Message;
 import com.hs.productservice.api.kdb.proto.getdetailbyid.ProductServiceApiKdbGetDetailById;
 import com.hs.productservice.api.proto.getdetailbyid.ProductServiceApiGetDetailById;
 import com.hs.productservice.api.proto.getstockbyid.ProductServiceApiGetStockById;
@@ -32,29 +27,9 @@ public class ProductPlatformStub {
     @Autowired
     private JdbcTemplate jdbc;
 
-    /** Binary protobuf only: Spring 4.3's ProtobufHttpMessageConverter also needs protobuf-java-format. */
     @Bean
-    public AbstractHttpMessageConverter<Message> protobufHttpMessageConverter() {
-        return new AbstractHttpMessageConverter<Message>(new MediaType("application", "x-protobuf")) {
-            @Override
-            protected boolean supports(Class<?> clazz) {
-                return Message.class.isAssignableFrom(clazz);
-            }
-
-            @Override
-            protected Message readInternal(Class<? extends Message> clazz, HttpInputMessage input) throws IOException {
-                try {
-                    return ((Message.Builder) clazz.getMethod("newBuilder").invoke(null)).mergeFrom(input.getBody()).build();
-                } catch (ReflectiveOperationException e) {
-                    throw new IOException(e);
-                }
-            }
-
-            @Override
-            protected void writeInternal(Message message, HttpOutputMessage output) throws IOException {
-                message.writeTo(output.getBody());
-            }
-        };
+    public ProtobufHttpMessageConverter protobufHttpMessageConverter() {
+        return new ProtobufHttpMessageConverter();
     }
 
     @PostMapping("/productservice/productapi/hszy/goods/getDetailById")
