@@ -266,13 +266,16 @@ public class MembersStub {
         return String.valueOf(head(vo.get("memberId")).get("id"));
     }
 
+    /** 新增直邮团长；会员有已取消的直邮团长行时恢复该行 */
     private String addZhiyou(Map<String, Object> vo) {
         List<String> cols = new ArrayList<>(ZHIYOU);
         cols.addAll(Arrays.asList("status", "is_delete", "create_date"));
         vo.put("status", 0);
         vo.put("isDelete", 0);
         vo.put("createDate", new Timestamp(System.currentTimeMillis()));
-        insert("community.u_user_member_head_zhiyou", cols, vo);
+        if (update("community.u_user_member_head_zhiyou", cols, vo, "member_id = ?", vo.get("memberId")) == 0) {
+            insert("community.u_user_member_head_zhiyou", cols, vo);
+        }
         return String.valueOf(jdbc.queryForObject("SELECT MAX(id) FROM community.u_user_member_head_zhiyou WHERE member_id = ?",
                 Long.class, vo.get("memberId")));
     }

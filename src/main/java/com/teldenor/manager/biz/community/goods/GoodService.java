@@ -870,8 +870,8 @@ public class GoodService {
 
     /**
      * The whole province view is loaded on each call. Each id in the comma list is resolved as a
-     * province entry and again through getCitys as a city, so an id present in both tables yields
-     * two entries. Non-numeric pieces are skipped.
+     * province entry, or else through getCitys as a city, so each id yields one entry. Non-numeric
+     * pieces are skipped.
      */
     public List<IdLabelDTO> getProvinceCitys(String provinceStrs){
 
@@ -882,11 +882,11 @@ public class GoodService {
         if(!viewMap.isEmpty()) {
             //过滤，判断省id是否存在
             List<Integer> provinceIdList = Arrays.asList(provinceStrs.split(",")).stream().filter(c -> StringUtils.isNumeric(c)).map(c->Integer.parseInt(c)).collect(Collectors.toList());
-            // Unknown ids are skipped. A top-level entry (parentId 0) also brings all of its
-            // children.
+            // Unknown ids and cities (left to getCitys) are skipped. A top-level entry (parentId 0)
+            // also brings all of its children.
             provinceIdList.stream().forEach(c -> {
                 SysProvinceView view = viewMap.get(c);
-                if(view==null) return;
+                if(view==null || view.getParentId()!=0) return;
                 // 返回父级
                 IdLabelDTO idLabelDTO = new IdLabelDTO();
                 idLabelDTO.setId(view.getId());

@@ -11,6 +11,7 @@ import com.teldenor.manager.biz.community.stores.StoreQueryService;
 import com.teldenor.manager.biz.community.stores.UserLoginStatusService;
 import com.teldenor.manager.biz.community.trird.ManagerTagService;
 import com.teldenor.manager.biz.community.trird.UserService;
+import com.teldenor.manager.common.WebUtil;
 import com.teldenor.manager.config.shiro.JWTUtil;
 import com.teldenor.manager.persistence.stores.po.StoreInfo;
 
@@ -59,6 +60,7 @@ public class LoginController {
     @ApiOperation(value = "token校验")
     @PostMapping("/checkToken")
     public JsonResult checkToken(@Validated HttpServletRequest request) {
+        WebUtil.getToken(request);
         return JsonResult.ok();
     }
 

@@ -60,11 +60,6 @@ public class UserMemberHeadReviewZhiyouDaoImpl extends CustomBaseSqlDaoImpl impl
             params.put("memberNO", dto.getMemberNo());
         }
 
-        if (StringUtils.isNotEmpty(dto.getContact())) {
-            hql.append(" and t.mobile = :mobile");
-            params.put("mobile", dto.getContact());
-        }
-
         // Type 1 keeps rows where hsrjUserId equals operatorLongId, and type 0 keeps the rest. 100
         // and any other value add nothing. In SQL a null on either side matches neither type.
         if (dto.getMemberType()!=null && dto.getMemberType() != 100) {

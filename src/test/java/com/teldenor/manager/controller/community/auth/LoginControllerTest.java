@@ -1,5 +1,6 @@
 package com.teldenor.manager.controller.community.auth;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import org.junit.Test;
@@ -17,6 +18,17 @@ public class LoginControllerTest extends ManagerTestBase {
                 .andExpect(jsonPath("$.data.storeId").value("0"))
                 .andExpect(jsonPath("$.data.userId").value(ADMIN_USER_ID))
                 .andExpect(jsonPath("$.data.systemUser").value(0));
+    }
+
+    @Test
+    public void checkTokenRefusesAMadeUpMissingOrReplacedTokenAndPassesTheLatest() throws Exception {
+        String check = "/manager/community/auth/user/checkToken", gone = "登录已失效，请重新登录";
+        String replaced = loginAdmin();
+        String latest = loginAdmin();
+        mockMvc.perform(post(check)).andExpect(jsonPath("$.msg").value(gone));
+        mockMvc.perform(post(check).header("token", "made-up")).andExpect(jsonPath("$.msg").value(gone));
+        mockMvc.perform(post(check).header("token", replaced)).andExpect(jsonPath("$.msg").value(gone));
+        mockMvc.perform(post(check).header("token", latest)).andExpect(jsonPath("$.status").value(200));
     }
 
     @Test

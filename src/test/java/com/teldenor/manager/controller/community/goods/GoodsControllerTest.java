@@ -102,6 +102,16 @@ public class GoodsControllerTest extends GoodsTestBase {
     }
 
     @Test
+    public void theDeprecatedAddOrUpdateAddsAGoodOfTheCallersStore() throws Exception {
+        String title = "old-" + System.nanoTime();
+        postJson(GOODS + "addOrUpdate", form(title, 7)).andExpect(jsonPath("$.status").value(200));
+        JSONObject row = listOne(title).getJSONArray("content").getJSONObject(0);
+        org.junit.Assert.assertEquals(7, row.getIntValue("currentQty"));
+        org.junit.Assert.assertEquals(0L, (long) jdbcTemplate.queryForObject("SELECT store_id FROM community.g_goods WHERE good_id = ?",
+                Long.class, row.getLongValue("goodId")));
+    }
+
+    @Test
     public void listShowsStatusSortSalesAndHidesDeleted() throws Exception {
         String title = "list-" + System.nanoTime();
         long id = createGood(title, 100);

@@ -58,6 +58,7 @@ public class MgrSubjectCouponControllerTest extends GoodsTestBase {
                 .andExpect(jsonPath("$.msg").value("SKUID不能为空哦"));
         byte[] sheetBytes = postJson(URL + "coupons/export", "{\"goodId\":" + good + ",\"skuId\":" + sku + "}")
                 .andReturn().getResponse().getContentAsByteArray();
-        org.junit.Assert.assertTrue(sheetBytes.length > 100);
+        // 已移除的兑换码不导出：表头之外只剩一行
+        org.junit.Assert.assertEquals(1, new HSSFWorkbook(new java.io.ByteArrayInputStream(sheetBytes)).getSheetAt(0).getLastRowNum());
     }
 }

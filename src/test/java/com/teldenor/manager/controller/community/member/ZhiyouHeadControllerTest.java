@@ -44,6 +44,18 @@ public class ZhiyouHeadControllerTest extends MembersTestBase {
     }
 
     @Test
+    public void aDisabledDirectMailHeadIsPromotedAgainIntoItsOwnRow() throws Exception {
+        String id = "za" + tag;
+        member(id, "再" + tag, "133" + tag);
+        postJson(URL + "memberToHead", "{\"memberId\":\"" + id + "\"}");
+        postJson(URL + "disable", "{\"memberId\":\"" + id + "\"}");
+        postJson(URL + "memberToHead", "{\"memberId\":\"" + id + "\"}").andExpect(jsonPath("$.status").value(200));
+        postJson(URL + "info", "{\"memberId\":\"" + id + "\"}").andExpect(jsonPath("$.status").value(200))
+                .andExpect(jsonPath("$.data.base.mobile").value("133" + tag));
+        assertEquals("正常", row(id).getString("statusText"));
+    }
+
+    @Test
     public void anOperatorWithAnOnlineRoleIsAddedWithCompanyAndTheSwitchIsStored() throws Exception {
         String id = "zo" + tag;
         long online = System.nanoTime();

@@ -42,6 +42,14 @@ public class ZhiyouHeadReviewControllerTest extends MembersTestBase {
     }
 
     @Test
+    public void aPartOfTheContactFindsTheReview() throws Exception {
+        String id = "zp" + tag;
+        member(id, "昵" + tag, "135" + tag);
+        review("u_user_member_head_review_zhiyou", id, "邮" + tag, ", mobile", "1373" + tag);
+        postJson(URL + "list", "{\"contact\":\"373" + tag + "\",\"auditStatus\":100}").andExpect(jsonPath("$.data.totalCount").value(1));
+    }
+
+    @Test
     public void companiesAreReplacedByTheImportAndAnUnreadableFileKeepsThem() throws Exception {
         mockMvc.perform(fileUpload(URL + "doImportCompany").file(xlsx(new Object[]{"运营中心ID", "运营中心名称"},
                 new Object[]{1, "一中心" + tag}, new Object[]{2, "二中心" + tag})).header("token", token()))

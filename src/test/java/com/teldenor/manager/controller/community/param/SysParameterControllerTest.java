@@ -38,6 +38,16 @@ public class SysParameterControllerTest extends StoreTestSupport {
     }
 
     @Test
+    public void twoSelectedCitiesAreEachReadBackOnce() throws Exception {
+        int p = region(), q = region();
+        String token = userToken();
+        post("/manager/community/store/changeStore", token, "{\"id\":" + store(p) + "}");
+        post(URL + "baseSetUpdate", token, "{\"productDefaultAreaList\":[{\"id\":" + (p + 100) + ",\"parentId\":" + p
+                + "},{\"id\":" + (q + 100) + ",\"parentId\":" + q + "}]}").andExpect(jsonPath("$.status").value(200));
+        post(URL + "baseSetQuery", token, "{}").andExpect(jsonPath("$.data.productDefaultAreaList.length()").value(2));
+    }
+
+    @Test
     public void commissionRatesSummingOverOneHundredPercentAreRefused() throws Exception {
         postJson(URL + "commissionSetUpdate", "{\"leaderCommission\":0.7,\"recommendLeaderCommission\":0.4}")
                 .andExpect(jsonPath("$.msg").value("佣金比例和不能超过100%"));

@@ -14,10 +14,10 @@ import org.springframework.stereotype.Repository;
 public interface GoodsSubjectCouponDao extends JpaRepository<GGoodsSubjectCoupons, Long>,
         JpaSpecificationExecutor<GGoodsSubjectCoupons> {
     /**
-     * Returns only coupons with used 0 for that exact good and sku pair. An empty list means none
-     * remain.
+     * Returns only coupons with used 0 and not deleted for that exact good and sku pair. An empty
+     * list means none remain.
      */
-    @Query("select cp from GGoodsSubjectCoupons cp where cp.goodId=:goodId and cp.skuId=:skuId and used = 0")
+    @Query("select cp from GGoodsSubjectCoupons cp where cp.goodId=:goodId and cp.skuId=:skuId and used = 0 and cp.isDeleted = 0")
     List<GGoodsSubjectCoupons> getUsableCoupons(@Param("goodId") Long goodId, @Param("skuId") Long skuId);
 
 }
