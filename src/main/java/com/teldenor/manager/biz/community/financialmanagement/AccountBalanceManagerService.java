@@ -206,13 +206,13 @@ public class AccountBalanceManagerService {
     }
 
     /**
-     * Sums balance and cashed_balance using the filters from balanceList, with two differences.
-     * storeId is always bound here, and scope 1 checks only is_head without excluding suppliers.
+     * Sums balance and cashed_balance using the filters from balanceList: storeId 0 (the group)
+     * sums every store, and scope 1 leaves out heads who are also suppliers.
      */
     public AccountBalanceSumVO getTotalAccountBalance(AccountBalanceManagerDTO dto) {
         StringBuffer sb = new StringBuffer();
         // The LEFT JOIN keeps members without an account. Their null balances are ignored by SUM.
-        sb.append("select sum(account.balance),sum(account.cashed_balance) from view_member_info vmInfo LEFT JOIN fm_account_info account ON vmInfo.member_id=account.member_id where vmInfo.store_id=:storeId ");
+        sb.append("select sum(account.balance),sum(account.cashed_balance) from view_member_info vmInfo LEFT JOIN fm_account_info account ON vmInfo.member_id=account.member_id where (:storeId=0 or vmInfo.store_id=:storeId) ");
 
         if(StringUtils.isNotEmpty(dto.getMemberId()) && StringUtils.isNotBlank(dto.getMemberId()) ){
             sb.append(" and vmInfo.member_id=:memberId");
@@ -226,7 +226,7 @@ public class AccountBalanceManagerService {
             sb.append(" and vmInfo.register_time<=:endTime");
         }
         if(dto.getQueryScope()==1){
-            sb.append(" and vmInfo.is_head=:isHead");
+            sb.append(" and vmInfo.is_head=:isHead and vmInfo.is_supplier<>1");
         }else if(dto.getQueryScope()==2){
             sb.append(" and vmInfo.is_supplier=:isSupplier");
         }

@@ -81,8 +81,7 @@ public class AccountBalanceYxManagerService {
                 Path<Integer> pathIsSupplier = root.get("isSupplier");
 
                 List<Predicate> predicates = new ArrayList<Predicate>();
-                // A storeId of null or 0 means no store filter in the list. The sum query below
-                // always binds storeId.
+                // A storeId of null or 0 means no store filter, in the list as in the sum query.
                 if (dto.getStoreId() != null && dto.getStoreId().intValue() != 0) {
                     predicates.add(cb.equal(pathStoreId, dto.getStoreId()));
                 }
@@ -217,17 +216,16 @@ public class AccountBalanceYxManagerService {
         StringBuffer sb = new StringBuffer();
         // The LEFT JOIN keeps members without an account. Their null balances are ignored by SUM.
         // If no member matches, both sums come back null.
-        sb.append("select sum(account.balance),sum(account.cashed_balance) from view_member_info vmInfo LEFT JOIN fm_account_info_yx account ON vmInfo.member_id=account.member_id where vmInfo.store_id=:storeId ");
+        sb.append("select sum(account.balance),sum(account.cashed_balance) from view_member_info vmInfo LEFT JOIN fm_account_info_yx account ON vmInfo.member_id=account.member_id where (:storeId=0 or vmInfo.store_id=:storeId) ");
         if (StringUtils.isNotEmpty(dto.getMemberId()) && StringUtils.isNotBlank(dto.getMemberId()))
             sb.append(" and vmInfo.member_id=:memberId");
         if (!StringUtils.isEmpty(dto.getRegisterBeginTime()))
             sb.append(" and vmInfo.register_time>=:beginTime");
         if (!StringUtils.isEmpty(dto.getRegisterEndTime()))
             sb.append(" and vmInfo.register_time<=:endTime");
-        // Scope 1 here only requires is_head, whereas the list also excludes suppliers for scope
-        // 1.
+        // As in the list, scope 1 leaves out heads who are also suppliers.
         if (dto.getQueryScope() == 1) {
-            sb.append(" and vmInfo.is_head=:isHead");
+            sb.append(" and vmInfo.is_head=:isHead and vmInfo.is_supplier<>1");
         } else if (dto.getQueryScope() == 2) {
             sb.append(" and vmInfo.is_supplier=:isSupplier");
         }

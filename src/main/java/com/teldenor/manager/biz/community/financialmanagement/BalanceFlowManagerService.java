@@ -157,11 +157,11 @@ public class BalanceFlowManagerService {
      */
     public BalanceFlowSumVO getTotalVariationBalance(BalanceFlowManagerDTO dto) {
         StringBuffer sb = new StringBuffer();
-        // Sums the signed amounts in SQL, matching the per-row sign used in the list. The store
-        // condition is always present here, so storeId must be supplied.
+        // Sums the signed amounts in SQL, matching the per-row sign used in the list. A storeId of 0
+        // (the group) sums every store's flows, as the list shows them.
         sb.append("select sum(flow.variation_balance * flow.direction) from " +
                 " fm_balance_flow flow " +
-                " where flow.store_id=:storeId ");
+                " where (:storeId=0 or flow.store_id=:storeId) ");
         if (StringUtils.isNotEmpty(dto.getMemberId()) && StringUtils.isNotBlank(dto.getMemberId())) {
             sb.append(" and flow.member_id=:memberId");
         }

@@ -181,11 +181,10 @@ public class BalanceFlowYxManagerService {
      */
     public BalanceFlowSumVO getTotalVariationBalance(BalanceFlowManagerDTO dto) {
         StringBuffer sb = new StringBuffer();
-        // The store condition is always present. A storeId of 0 filters on store 0, and a null
-        // storeId makes the equality match no row, so the total stays zero.
+        // A storeId of 0 (the group) sums every store's flows, as the list shows them.
         sb.append("select sum(flow.variation_balance * flow.direction) from "
                 + " fm_balance_flow_yx flow "
-                + " where flow.store_id=:storeId ");
+                + " where (:storeId=0 or flow.store_id=:storeId) ");
         if (StringUtils.isNotEmpty(dto.getMemberId()) && StringUtils.isNotBlank(dto.getMemberId())) {
             sb.append(" and flow.member_id=:memberId");
         }

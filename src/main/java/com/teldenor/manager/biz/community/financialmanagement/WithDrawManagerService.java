@@ -311,10 +311,10 @@ public class WithDrawManagerService {
         if(StringUtils.isNotEmpty(dto.getApplyEndTime()) && StringUtils.isNotBlank(dto.getApplyEndTime())){
             predicates.add(cb.lessThan(pathApplyTime, Long.valueOf(dto.getApplyEndTime())));
         }
-        // Unlike the list and the export, scope 1 here does not exclude rows that are also
-        // suppliers. These totals can therefore include rows the scope 1 list does not show.
+        // As in the list and the export, scope 1 leaves out rows that are also suppliers.
         if( dto.getQueryScope() == 1 ){
             predicates.add(cb.equal(pathIsHead, 1));
+            predicates.add(cb.notEqual(pathIsSupplier, 1));
         }else if( dto.getQueryScope() == 2 ){
             predicates.add(cb.equal(pathIsSupplier, 1));
         }

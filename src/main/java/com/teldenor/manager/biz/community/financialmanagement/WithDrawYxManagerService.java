@@ -296,10 +296,10 @@ public class WithDrawYxManagerService {
             predicates.add(cb.lessThan(pathApplyTime,
                     Long.valueOf(dto.getApplyEndTime())));
         }
-        // Unlike the list and export queries, scope 1 here has no isSupplier <> 1 condition, so
-        // the totals for scope 1 also count rows where isHead = 1 and isSupplier = 1.
+        // As in the list and export queries, scope 1 leaves out rows that are also suppliers.
         if (dto.getQueryScope() == 1) {  // 1团长 2供应商
             predicates.add(cb.equal(pathIsHead, 1));
+            predicates.add(cb.notEqual(pathIsSupplier, 1));
         } else if (dto.getQueryScope() == 2) {
             predicates.add(cb.equal(pathIsSupplier, 1));
         }

@@ -27,4 +27,35 @@ public class AccountBalanceControllerTest extends FinanceTestSupport {
         post(F + "getAccountType", storeToken(), "{}").andExpect(jsonPath("$.data.accountType[0].key").exists())
                 .andExpect(jsonPath("$.data.accountTypeDesc[0].key").exists());
     }
+
+    /** A head at 20.25 and a head who is also a supplier at 1000, in both wallets. */
+    private String[] headAndHeadSupplier() throws Exception {
+        String head = member(null), headSupplier = member("0");
+        for (String wallet : new String[] {"_yx", ""}) {
+            jdbcTemplate.update("INSERT INTO community.fm_account_info" + wallet + " (account_id, member_id, balance, cashed_balance)"
+                    + " VALUES (?, ?, 20.25, 0), (?, ?, 1000, 0)", id(), head, id(), headSupplier);
+        }
+        return new String[] {head, headSupplier};
+    }
+
+    @Test
+    public void theScopeOneTotalSumsTheScopeOneListInEachWallet() throws Exception {
+        headAndHeadSupplier();
+        for (int wallet = 1; wallet <= 2; wallet++) {
+            String query = "{\"currentPage\":1,\"pageSize\":10,\"queryScope\":1,\"accountType\":" + wallet + "}";
+            post(F + "balanceList", storeToken(), query).andExpect(jsonPath("$.data.totalCount").value(1))
+                    .andExpect(jsonPath("$.data.list[0].availableBalance").value("20.25"));
+            post(F + "getAccountBalanceTotal", storeToken(), query).andExpect(jsonPath("$.data.balanceTotal").value(20.25));
+        }
+    }
+
+    @Test
+    public void theGroupsTotalSumsEveryStoresMembersInEachWallet() throws Exception {
+        String head = headAndHeadSupplier()[0];
+        for (int wallet = 1; wallet <= 2; wallet++) {
+            String query = "{\"currentPage\":1,\"pageSize\":10,\"queryScope\":0,\"memberId\":\"" + head + "\",\"accountType\":" + wallet + "}";
+            post(F + "balanceList", token(), query).andExpect(jsonPath("$.data.totalCount").value(1));
+            post(F + "getAccountBalanceTotal", token(), query).andExpect(jsonPath("$.data.balanceTotal").value(20.25));
+        }
+    }
 }

@@ -27,4 +27,16 @@ public class BalanceFlowControllerTest extends FinanceTestSupport {
         post(F + "balanceFlowList", storeToken(), query + "3}").andExpect(jsonPath("$.status").value(400));
         post(F + "getBalanceFlowTradeType", storeToken(), "{}").andExpect(jsonPath("$.data.tradeTypes.2").value("余额调整增加"));
     }
+
+    @Test
+    public void theGroupsTotalSumsEveryStoresFlowsInEachWallet() throws Exception {
+        String member = member("0");
+        for (int wallet = 1; wallet <= 2; wallet++) {
+            post("/manager/community/fm/adjust/adjustBalance", storeToken(), "{\"memberId\":\"" + member
+                    + "\",\"adjustVouchers\":\"v\",\"tradeType\":2,\"variationBalance\":3,\"accountType\":" + wallet + "}");
+            String query = "{\"currentPage\":1,\"pageSize\":10,\"memberId\":\"" + member + "\",\"accountType\":" + wallet + "}";
+            post(F + "balanceFlowList", token(), query).andExpect(jsonPath("$.data.totalCount").value(1));
+            post(F + "getVariationBalanceTotal", token(), query).andExpect(jsonPath("$.data.amountTotal").value(3));
+        }
+    }
 }

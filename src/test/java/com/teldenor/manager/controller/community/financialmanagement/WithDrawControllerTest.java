@@ -14,11 +14,29 @@ public class WithDrawControllerTest extends FinanceTestSupport {
 
     /** A withdrawal application from the mini program, waiting for audit. */
     private long apply(String wallet, String member) {
+        return apply(wallet, member, 0, 100);
+    }
+
+    private long apply(String wallet, String member, int isSupplier, int amount) {
         long id = id();
         jdbcTemplate.update("INSERT INTO community.fm_with_draw" + wallet + " (with_draw_id, with_draw_number, member_id, store_id, is_head, is_supplier,"
                 + " amount, channel_service_fee, transfer_amount, status, channel_type, apply_time, is_delete)"
-                + " VALUES (?, ?, ?, ?, 1, 0, 100, 1, 99, 1, 1, ?, 0)", id, "W" + id, member, storeId, System.currentTimeMillis());
+                + " VALUES (?, ?, ?, ?, 1, ?, ?, 1, 99, 1, 1, ?, 0)", id, "W" + id, member, storeId, isSupplier, amount, System.currentTimeMillis());
         return id;
+    }
+
+    @Test
+    public void theScopeOneTotalLeavesOutWithdrawalsOfHeadsWhoAreSuppliers() throws Exception {
+        String head = member(null), headSupplier = member("0");
+        for (int wallet = 1; wallet <= 2; wallet++) {
+            String table = wallet == 1 ? "_yx" : "";
+            apply(table, head, 0, 5);
+            apply(table, head, 0, 3);
+            apply(table, headSupplier, 1, 1000);
+            String query = "{\"currentPage\":1,\"pageSize\":10,\"queryScope\":1,\"accountType\":" + wallet + "}";
+            post(F + "withDrawList", storeToken(), query).andExpect(jsonPath("$.data.totalCount").value(2));
+            post(F + "getWithDrawTotal", storeToken(), query).andExpect(jsonPath("$.data.amountTotal").value(8));
+        }
     }
 
     @Test

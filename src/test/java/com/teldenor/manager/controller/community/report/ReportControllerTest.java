@@ -34,7 +34,7 @@ public class ReportControllerTest extends ManagerTestBase {
         jdbcTemplate.update("REPLACE INTO community.sys_report_data_source VALUES (?, '售后退款', ?)", SOURCE_ID,
                 "{\"dataSources\":[{\"name\":\"refund\",\"sql\":\"select supplier_name, title, order_type,"
                         + " refuned_money / 3 as third from community.after_sale_apply_child_record\","
-                        + "\"parameters\":[\"supplier_name\",\"order_type\"],\"order\":\"title\"}]}");
+                        + "\"parameters\":[\"supplier_name\",\"order_type\"],\"order\":\"supplier_name desc, title\"}]}");
         String money = "{\"type\":2,\"value\":\"third\",\"cellName\":\"third\",\"formatType\":\"number\",\"newFormat\":\"0.00\"}";
         String total = "{\"type\":3,\"value\":\"\",\"aggName\":\"third\",\"formatType\":\"number\",\"newFormat\":\"0.00\"}";
         template(TEMPLATE_ID, "退款明细", SOURCE_ID, "{\"tables\":[{\"name\":\"退款\",\"dataSourceName\":\"refund\",\"pageSize\":1,\"rows\":["
@@ -87,6 +87,23 @@ public class ReportControllerTest extends ManagerTestBase {
         postJson("/manager/community/report/report/view", body(CROSS_TEMPLATE_ID))
                 .andExpect(jsonPath("$.data.reportContent", containsString(
                         "<td >" + supplier + "</td><td >6.666666</td><td >3.333333</td>")));
+    }
+
+    @Test
+    public void aCrossTableKeepsItsDataSourcesOrder() throws Exception {
+        for (int i = 10; i < 30; i++) {
+            jdbcTemplate.update("INSERT INTO community.after_sale_apply_child_record (id, supplier_name, title, order_type, refuned_money)"
+                    + " VALUES (?, ?, '商品', 1, 3.00)", System.nanoTime(), supplier + "-" + i);
+        }
+        String content = com.alibaba.fastjson.JSON.parseObject(postJson("/manager/community/report/report/view", "{\"reportTemplateId\":"
+                + CROSS_TEMPLATE_ID + "," + filters.replace("\"op\":\"=\"", "\"op\":\"like\"") + "}").andReturn().getResponse()
+                .getContentAsString()).getJSONObject("data").getString("reportContent");
+        int last = -1;
+        for (int i = 29; i >= 10; i--) {
+            int at = content.indexOf(">" + supplier + "-" + i + "<");
+            org.junit.Assert.assertTrue("supplier " + i + " out of order", at > last);
+            last = at;
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.tsc9526.monalisa.tools.datatable.DataTable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -79,7 +80,7 @@ public class CrossDataSource {
 		
 		DataTable<DataMap> table= crossInfo.getDataSoure().select(summaryFieldsBuilder.toString(),crossInfo.getFilter(),crossInfo.getOrder(),realGroupNames);
 		
-		Map<String,DataMap> group2crossMap=new HashMap<String,DataMap>();
+		Map<String,DataMap> group2crossMap=new LinkedHashMap<String,DataMap>();
 
 		DataMap crossRow=null;
 
@@ -125,7 +126,7 @@ public class CrossDataSource {
 			}
 		}
 
-		// Row order follows HashMap iteration, not the query order.
+		// Rows keep the order in which their groups first appear in the query.
 		crossTable=new DataTable();
 
 		for(DataMap row:group2crossMap.values()){
