@@ -113,7 +113,7 @@ public class DriverQueryService {
         List<Long> driverIds = new ArrayList<Long>();
         if(!StringUtils.isEmpty(pagerQueryDTO.getSamllAreaName())){
             // The small area name is wrapped in % for a contains match. The matching drivers' ids
-            // feed the driverId IN condition below.
+            // feed the driverId IN condition below; no match lists no driver.
             List<LLogisticsDriverTeam> driverTeamList = driverTeamDao.getDriverTeamListByTeamSmallArea("%"+pagerQueryDTO.getSamllAreaName()+"%");
             if(driverTeamList != null && !driverTeamList.isEmpty()){
                 for(LLogisticsDriverTeam driverTeam:driverTeamList){
@@ -147,12 +147,12 @@ public class DriverQueryService {
 
             }
 
-            if(!driverIds.isEmpty()){
+            if(!StringUtils.isEmpty(pagerQueryDTO.getSamllAreaName())){
                 CriteriaBuilder.In<Long> in = criteriaBuilder.in(root.get("driverId"));
                 for(Long did:driverIds){
                     in.value(did);
                 }
-                predicates.add(in);
+                predicates.add(driverIds.isEmpty() ? criteriaBuilder.disjunction() : in);
             }
 
             // The adcode lookup writes province and city codes into the DTO. It must stay ahead of
@@ -296,12 +296,12 @@ public class DriverQueryService {
                 }
             }
 
-            if(!driverIds.isEmpty()){
+            if(!StringUtils.isEmpty(pagerQueryDTO.getSamllAreaName())){
                 CriteriaBuilder.In<Long> in = criteriaBuilder.in(root.get("driverId"));
                 for(Long sid:driverIds){
                     in.value(sid);
                 }
-                predicates.add(in);
+                predicates.add(driverIds.isEmpty() ? criteriaBuilder.disjunction() : in);
             }
 
             if (!StringUtils.isEmpty(pagerQueryDTO.getStoreRoomArea())) {

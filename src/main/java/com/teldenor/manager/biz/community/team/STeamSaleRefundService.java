@@ -98,8 +98,8 @@ public class STeamSaleRefundService {
         Integer orderType = teamRefundDto.getOrderType();
         List<RefundMessage> refundTeamIds = teamRefundDto.getRefundMessages();
         if (CollectionUtils.isNotEmpty(refundTeamIds)) {
-            List<String> teamIds = new ArrayList<>();
             for (RefundMessage refundMessage : refundTeamIds) {
+                List<String> teamIds = new ArrayList<>();
                 String createDate = refundMessage.getCreateDate();
                 try {
                     String teamId = refundMessage.getTeamId();
@@ -127,8 +127,8 @@ public class STeamSaleRefundService {
     }
 
     /**
-     * Refunds every unrefunded paid child line of one team for one orderType, from createDate up
-     * to now. Then it writes the outcome back to the statistics record.
+     * Refunds every unrefunded paid child line of one team for one orderType on createDate. Then it
+     * writes the outcome back to the statistics record.
      */
     public void teamRefund(int orderType, RefundMessage refundMessage, String refundDesc, String userId) {
         String teamId = refundMessage.getTeamId();
@@ -233,12 +233,12 @@ public class STeamSaleRefundService {
 
     /**
      * createDate must be a date string that still parses under DATE_FORMAT_DATETIME once "
-     * 00:00:00" is appended. The range runs from that midnight up to the current time, with both
-     * ends inclusive.
+     * 00:00:00" is appended. The range is that day, from 00:00:00 to 23:59:59, both ends
+     * inclusive.
      */
     public List<SaleOrderRefundStatic> getRefundOrderChindIds(String teamId, int orderType, String createDate) {
         Date startDateTime = DateUtils.getDateFromString(createDate + " 00:00:00", DateUtils.DATE_FORMAT_DATETIME);
-        Date endDateTime = DateUtils.getDateFromString(DateUtils.getLongDateStr(), DateUtils.DATE_FORMAT_DATETIME);
+        Date endDateTime = DateUtils.getDateFromString(createDate + " 23:59:59", DateUtils.DATE_FORMAT_DATETIME);
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("teamId", teamId);
         paramMap.put("startDateTime", startDateTime);

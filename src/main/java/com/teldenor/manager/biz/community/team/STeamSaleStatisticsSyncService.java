@@ -73,9 +73,9 @@ public class STeamSaleStatisticsSyncService {
 
                     Date startDateTime = DateUtils.getDateFromString(createDate+" 00:00:00",DateUtils.DATE_FORMAT_DATETIME);
                     Date dateStartTime =  startDateTime;
-                    // The window runs from midnight of createDate to the current moment, not to
-                    // the end of that day.
-                    Date endTime = DateUtils.getDateFromString(DateUtils.getLongDateStr(),DateUtils.DATE_FORMAT_DATETIME);
+                    // The window is the day of createDate: from its midnight up to, not including,
+                    // the next midnight.
+                    Date endTime = new Date(startDateTime.getTime() + TimeUnit.DAYS.toMillis(1));
 
                     // Order types 0 and 1 are synced in separate passes, and each produces its own
                     // row per leader and date.

@@ -43,6 +43,21 @@ public class BillControllerTest extends ManagerTestBase {
     }
 
     @Test
+    public void syncOrdersPullsTheOrdersPaidSinceTheLastStoredOne() throws Exception {
+        String u = "lb" + LogisticsBillRows.id();
+        Long last = jdbcTemplate.queryForObject("SELECT MAX(order_pay_time) FROM community.l_logistics_order", Long.class);
+        long pay = (Math.max(System.currentTimeMillis(), last == null ? 0 : last) / 1000 + 1) * 1000;
+        // a full first page of the newest orders (by order time), so that no other run's order shares the batch
+        for (int i = 0; i < 30; i++) {
+            LogisticsBillRows.order(jdbcTemplate, u + "-" + i, u + "-head", 1, pay, 1, 1, null, 71);
+        }
+        jdbcTemplate.update("UPDATE community.fw_order SET order_time = ? WHERE id LIKE ?", pay + 86400000L, u + "-%");
+        postJson(BILL + "syncOrders", "{}").andExpect(jsonPath("$.data").value(true));
+        assertEquals(Integer.valueOf(30), jdbcTemplate.queryForObject("SELECT COUNT(*) FROM community.l_logistics_good_record"
+                + " WHERE order_id LIKE ? AND generate_status = 0", Integer.class, u + "-%"));
+    }
+
+    @Test
     public void addEditReadListExportDeliverAndDeleteABill() throws Exception {
         long room = LogisticsBillRows.id();
         String name = "清单" + room;

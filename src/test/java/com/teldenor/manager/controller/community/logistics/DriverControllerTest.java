@@ -63,6 +63,15 @@ public class DriverControllerTest extends LogisticsLinesTestSupport {
     }
 
     @Test
+    public void aCommunityThatNoHeadOfTheRoomHasListsAndExportsNoDriver() throws Exception {
+        long roomId = unique();
+        call("driver/addOrUpdate", driver(roomId, "N" + roomId, "赵六", "13800000006"));
+        JSONObject query = new JSONObject().fluentPut("storeRoomId", roomId).fluentPut("samllAreaName", "无此小区" + roomId);
+        assertEquals(0, call("driver/list", query).getJSONObject("data").getIntValue("totalCount"));
+        assertEquals(0, export("driver/export", query).getLastRowNum());
+    }
+
+    @Test
     public void aMobileThatIsNotElevenDigitsIsRefused() throws Exception {
         JSONObject reply = call("driver/addOrUpdate", driver(1, "D1", "王五", "1380000"));
         assertEquals(-1, reply.getIntValue("status"));

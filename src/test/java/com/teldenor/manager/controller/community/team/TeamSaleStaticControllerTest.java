@@ -7,10 +7,12 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import java.math.BigDecimal;
+import java.util.Date;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import com.teldenor.common.currency.utils.DateUtils;
 import com.teldenor.manager.biz.community.param.SysParameterBkService;
 
 public class TeamSaleStaticControllerTest extends TeamSaleTestSupport {
@@ -25,9 +27,85 @@ public class TeamSaleStaticControllerTest extends TeamSaleTestSupport {
         return "{\"currentPage\":1,\"pageSize\":10,\"startCreateTime\":" + now + ",\"endCreateTime\":" + now + extra + "}";
     }
 
+    private final String yesterday = DateUtils.getShortDateStr(new Date(System.currentTimeMillis() - 86400000L));
+
     private void refresh() throws Exception {
-        call(BASE + "teamRefreshList?key=teamRefreshList&createDates=" + today, "")
-                .andExpect(jsonPath("$.data").value(startsWith("========手动同步createDate=" + today + "=同步完成=")));
+        refresh(today);
+    }
+
+    private void refresh(String date) throws Exception {
+        call(BASE + "teamRefreshList?key=teamRefreshList&createDates=" + date, "")
+                .andExpect(jsonPath("$.data").value(startsWith("========手动同步createDate=" + date + "=同步完成=")));
+    }
+
+    /** A paid order of yesterday with one line of 6.00. */
+    private void orderOfYesterday(String leaderId, String orderNo) {
+        order(leaderId, orderNo, 1, line("1", 1, "6.00", 1, 0));
+        jdbcTemplate.update("UPDATE community.t_sync_order_detail SET order_time = CURDATE() - INTERVAL 1 DAY WHERE order_id = ?", leaderId + "-" + orderNo);
+    }
+
+    private Integer refundStatus(String teamId, String date) {
+        return jdbcTemplate.queryForObject("SELECT refund_status FROM community.s_team_sale_static WHERE team_id = ? AND order_type = 0 AND create_date = ?",
+                Integer.class, teamId, date);
+    }
+
+    private int refundedLines(String orderId) {
+        return jdbcTemplate.queryForObject("SELECT count(*) FROM community.after_sale_apply_child_record WHERE order_id = ?", Integer.class, orderId);
+    }
+
+    /** Applies for a batch refund of (team, date) pairs and waits until each of their rows has left 处理中 (3). */
+    private void batchRefund(String... teamsAndDates) throws Exception {
+        StringBuilder messages = new StringBuilder();
+        for (int i = 0; i < teamsAndDates.length; i += 2) {
+            messages.append(i == 0 ? "" : ",").append("{\"teamId\":\"").append(teamsAndDates[i]).append("\",\"createDate\":\"")
+                    .append(teamsAndDates[i + 1]).append("\"}");
+        }
+        call(BASE + "teamBatchRefunds", "{\"orderType\":0,\"refundDesc\":\"休市退款\",\"refundMessages\":[" + messages + "]}")
+                .andExpect(jsonPath("$.status").value(200));
+        for (int i = 0; i < teamsAndDates.length; i += 2) {
+            for (int wait = 0; wait < 100 && Integer.valueOf(3).equals(refundStatus(teamsAndDates[i], teamsAndDates[i + 1])); wait++) {
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    @Test
+    public void aPastDayCountsOnlyItsOwnOrders() throws Exception {
+        seedHeadAndOrders();
+        orderOfYesterday(leader, "Y1");
+        refresh(yesterday);
+        java.util.Map<String, Object> row = jdbcTemplate.queryForMap("SELECT * FROM community.s_team_sale_static"
+                + " WHERE team_id = ? AND order_type = 0 AND create_date = ?", leader, yesterday);
+        assertEquals(1, row.get("effective_order_count"));
+        assertEquals(new BigDecimal("6.00"), row.get("effective_actual_amount"));
+    }
+
+    @Test
+    public void aPastDaysRefundTakesThatDaysLinesAlone() throws Exception {
+        seedHeadAndOrders();
+        orderOfYesterday(leader, "Y1");
+        refresh(yesterday);
+        batchRefund(leader, yesterday);
+        assertEquals(1, refundedLines(leader + "-Y1"));
+        assertEquals(0, refundedLines(leader + "-O1"));
+    }
+
+    @Test
+    public void eachMessageOfABatchMarksOnlyItsOwnHeadAndDay() throws Exception {
+        seedHeadAndOrders();
+        orderOfYesterday(leader, "Y1");
+        String other = leader + "-b";
+        jdbcTemplate.update("INSERT INTO community.u_user_member_head (member_id, real_name, mobile, head_num, address, start_time)"
+                + " VALUES (?, '李团长', '13800000002', ?, '和平小区', 1577808000000)", other, "HB" + storeId);
+        jdbcTemplate.update("INSERT INTO community.u_user_member_base (id, member_id, mobile) VALUES (?, ?, '13900000002')", storeId + 1, other);
+        order(other, "B1", 1, line("1", 1, "4.00", 1, 0));
+        refresh(yesterday);
+        refresh(today);
+        // the head's row of today was refunded before
+        jdbcTemplate.update("UPDATE community.s_team_sale_static SET refund_status = 1 WHERE team_id = ? AND create_date = ?", leader, today);
+        batchRefund(leader, yesterday, other, today);
+        assertEquals((Integer) 1, refundStatus(leader, today));
+        assertEquals((Integer) 1, refundStatus(other, today));
     }
 
     @Test
