@@ -19,13 +19,7 @@ public class TaskThreadPoolTest extends ManagerTestBase {
     @Test
     public void aRunPullsNewPaidOrdersAndDeliversWaitingBills() throws Exception {
         String u = "lb" + LogisticsBillRows.id();
-        Long last = jdbcTemplate.queryForObject("SELECT MAX(order_pay_time) FROM community.l_logistics_order", Long.class);
-        long pay = (Math.max(System.currentTimeMillis(), last == null ? 0 : last) / 1000 + 1) * 1000;
-        // a full first page of the newest orders (by order time), so that no other run's order shares the batch
-        for (int i = 0; i < 30; i++) {
-            LogisticsBillRows.order(jdbcTemplate, u + "-" + i, u + "-head", 3, pay, 1, 1, null, 61);
-        }
-        jdbcTemplate.update("UPDATE community.fw_order SET order_time = ? WHERE id LIKE ?", pay + 86400000L, u + "-%");
+        LogisticsBillRows.newestFullPage(jdbcTemplate, u, 3, 61);
         long billId = JSON.parseObject(postJson("/manager/community/logistics/bill/add",
                 Collections.singletonMap("billName", u)).andReturn().getResponse().getContentAsString()).getLongValue("data");
 

@@ -45,13 +45,7 @@ public class BillControllerTest extends ManagerTestBase {
     @Test
     public void syncOrdersPullsTheOrdersPaidSinceTheLastStoredOne() throws Exception {
         String u = "lb" + LogisticsBillRows.id();
-        Long last = jdbcTemplate.queryForObject("SELECT MAX(order_pay_time) FROM community.l_logistics_order", Long.class);
-        long pay = (Math.max(System.currentTimeMillis(), last == null ? 0 : last) / 1000 + 1) * 1000;
-        // a full first page of the newest orders (by order time), so that no other run's order shares the batch
-        for (int i = 0; i < 30; i++) {
-            LogisticsBillRows.order(jdbcTemplate, u + "-" + i, u + "-head", 1, pay, 1, 1, null, 71);
-        }
-        jdbcTemplate.update("UPDATE community.fw_order SET order_time = ? WHERE id LIKE ?", pay + 86400000L, u + "-%");
+        LogisticsBillRows.newestFullPage(jdbcTemplate, u, 1, 71);
         postJson(BILL + "syncOrders", "{}").andExpect(jsonPath("$.data").value(true));
         assertEquals(Integer.valueOf(30), jdbcTemplate.queryForObject("SELECT COUNT(*) FROM community.l_logistics_good_record"
                 + " WHERE order_id LIKE ? AND generate_status = 0", Integer.class, u + "-%"));

@@ -22,6 +22,19 @@ public final class LogisticsBillRows {
         return (1050000000L + ThreadLocalRandom.current().nextLong(315000000L)) * 1000;
     }
 
+    /**
+     * A full first page (30) of the newest paid orders (ids prefix + "-0" to "-29"), paid just after the last stored order
+     * and ordered a day later, so that no other run's order shares the sync's batch.
+     */
+    public static void newestFullPage(JdbcTemplate jdbc, String prefix, int status, long skuId) {
+        Long last = jdbc.queryForObject("SELECT MAX(order_pay_time) FROM community.l_logistics_order", Long.class);
+        long pay = (Math.max(System.currentTimeMillis(), last == null ? 0 : last) / 1000 + 1) * 1000;
+        for (int i = 0; i < 30; i++) {
+            order(jdbc, prefix + "-" + i, prefix + "-head", status, pay, 1, 1, null, skuId);
+        }
+        jdbc.update("UPDATE community.fw_order SET order_time = ? WHERE id LIKE ?", pay + 86400000L, prefix + "-%");
+    }
+
     /** A paid order of one line (line id: orderId + "-1"); order time = pay time. */
     public static void order(JdbcTemplate jdbc, String orderId, String leaderId, int status, long payTime,
                              int businessType, int skuType, Long pickUpTime, long skuId) {

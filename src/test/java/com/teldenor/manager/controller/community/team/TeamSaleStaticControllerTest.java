@@ -136,15 +136,11 @@ public class TeamSaleStaticControllerTest extends TeamSaleTestSupport {
                 .andExpect(jsonPath("$.data.list[0].effectiveOrderCount").value(1));
         call(BASE + "listExport", range("")).andExpect(header().string("Content-Disposition", startsWith("attachment")));
 
-        String refund = "{\"orderType\":0,\"refundDesc\":\"休市退款\",\"refundMessages\":[{\"teamId\":\"" + leader + "\",\"createDate\":\"" + today + "\"}]}";
-        call(BASE + "teamBatchRefunds", refund).andExpect(jsonPath("$.status").value(200));
-        for (int i = 0; i < 100 && Integer.valueOf(3).equals(row(0).get("refund_status")); i++) {
-            Thread.sleep(100);
-        }
+        batchRefund(leader, today);
         assertEquals(1, row(0).get("refund_status"));
         assertEquals(1, row(0).get("refund_order_count"));
         assertEquals(new BigDecimal("15.00"), row(0).get("refund_actual_amount"));
-        assertEquals(2, (int) jdbcTemplate.queryForObject("SELECT count(*) FROM community.after_sale_apply_child_record WHERE order_id = ?", Integer.class, leader + "-O1"));
+        assertEquals(2, refundedLines(leader + "-O1"));
 
         long now = System.currentTimeMillis();
         call(BASE + "refundRecordList", "{\"currentPage\":1,\"pageSize\":10,\"refundStartTime\":" + (now - 3600000) + ",\"refundEndTime\":" + (now + 3600000) + ",\"teamName\":\"王团\"}")
@@ -153,10 +149,10 @@ public class TeamSaleStaticControllerTest extends TeamSaleTestSupport {
                 .andExpect(jsonPath("$.data.list[0].refundTotalActualAmount").value(15.00));
 
         // a team already refunded is skipped: nothing changes
-        call(BASE + "teamBatchRefunds", refund).andExpect(jsonPath("$.status").value(200));
+        batchRefund(leader, today);
         Thread.sleep(500);
         assertEquals(1, row(0).get("refund_status"));
-        assertEquals(2, (int) jdbcTemplate.queryForObject("SELECT count(*) FROM community.after_sale_apply_child_record WHERE order_id = ?", Integer.class, leader + "-O1"));
+        assertEquals(2, refundedLines(leader + "-O1"));
 
         refresh(); // the refunded lines now count as refunds
         assertEquals(0, row(0).get("effective_order_count"));
