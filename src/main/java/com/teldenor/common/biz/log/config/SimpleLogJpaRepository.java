@@ -4,14 +4,19 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 
+import javax.persistence.Entity;
 import javax.persistence.EntityManager;
 
 import org.hibernate.Hibernate;
+import org.hibernate.proxy.HibernateProxy;
 import org.springframework.data.jpa.repository.support.JpaEntityInformation;
 import org.springframework.data.jpa.repository.support.SimpleJpaRepository;
 import org.springframework.transaction.annotation.Transactional;
@@ -82,7 +87,7 @@ public class SimpleLogJpaRepository<T, ID extends Serializable> extends SimpleJp
                     continue;
                 }
                 Object newValue = get(field, current);
-                if (!Objects.equals(oldValue, newValue)) {
+                if (!Objects.equals(comparable(oldValue), comparable(newValue))) {
                     before.put(field.getName(), oldValue);
                     after.put(field.getName(), newValue);
                     LogField logField = field.getAnnotation(LogField.class);
@@ -122,6 +127,21 @@ public class SimpleLogJpaRepository<T, ID extends Serializable> extends SimpleJp
             return LogType.GOOD.getCode();
         }
         return name.contains(".order.") ? LogType.ORDER.getCode() : null;
+    }
+
+    /** 关联实体按主键比较，集合按其中元素的主键比较 */
+    private Object comparable(Object value) {
+        if (value instanceof Collection) {
+            Collection<Object> items = value instanceof Set ? new HashSet<>() : new ArrayList<>();
+            for (Object element : (Collection<?>) value) {
+                items.add(comparable(element));
+            }
+            return items;
+        }
+        if (value instanceof HibernateProxy || (value != null && value.getClass().isAnnotationPresent(Entity.class))) {
+            return entityManager.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(value);
+        }
+        return value;
     }
 
     private static Object get(Field field, Object target) {
