@@ -172,8 +172,8 @@ public class BalanceFlowManagerService {
             sb.append(" and flow.create_time>=:bizBeginTime");
         }
         if (!StringUtils.isEmpty(dto.getBizEndTime())) {
-            // The end bound is inclusive here, while the list queries exclude it.
-            sb.append(" and flow.create_time<=:bizEndTime");
+            // The end bound is exclusive, as in the list queries.
+            sb.append(" and flow.create_time<:bizEndTime");
         }
         // Each parameter below is bound only under the same condition that appended its
         // placeholder. Binding a name absent from the SQL fails, so keep both sets of conditions
