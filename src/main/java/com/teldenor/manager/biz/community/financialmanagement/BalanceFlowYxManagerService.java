@@ -195,9 +195,9 @@ public class BalanceFlowYxManagerService {
             sb.append(" and flow.create_time>=:bizBeginTime");
         }
         if(!StringUtils.isEmpty(dto.getBizEndTime())){
-            // This end bound is inclusive, while the flow list uses an exclusive end. A record at
-            // exactly the end time is summed but not listed.
-            sb.append(" and flow.create_time<=:bizEndTime");
+            // This end bound is exclusive, as in the flow list. A record at exactly the end time
+            // is neither summed nor listed.
+            sb.append(" and flow.create_time<:bizEndTime");
         }
         // Each parameter is bound only under the same condition that appended its placeholder. The
         // two condition lists must stay in step, because binding a name absent from the SQL throws

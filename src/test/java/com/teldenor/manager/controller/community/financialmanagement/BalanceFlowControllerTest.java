@@ -29,6 +29,20 @@ public class BalanceFlowControllerTest extends FinanceTestSupport {
     }
 
     @Test
+    public void aFlowAtTheEndTimeIsNeitherListedNorSummed() throws Exception {
+        String member = member("0");
+        for (int wallet = 1; wallet <= 2; wallet++) {
+            post("/manager/community/fm/adjust/adjustBalance", storeToken(), "{\"memberId\":\"" + member
+                    + "\",\"adjustVouchers\":\"v\",\"tradeType\":2,\"variationBalance\":3,\"accountType\":" + wallet + "}");
+            long at = jdbcTemplate.queryForObject("SELECT create_time FROM community.fm_balance_flow" + (wallet == 1 ? "_yx" : "")
+                    + " WHERE member_id = ?", Long.class, member);
+            String query = "{\"currentPage\":1,\"pageSize\":10,\"memberId\":\"" + member + "\",\"bizEndTime\":\"" + at + "\",\"accountType\":" + wallet + "}";
+            post(F + "balanceFlowList", storeToken(), query).andExpect(jsonPath("$.data.totalCount").value(0));
+            post(F + "getVariationBalanceTotal", storeToken(), query).andExpect(jsonPath("$.data.amountTotal").value(0));
+        }
+    }
+
+    @Test
     public void theGroupsTotalSumsEveryStoresFlowsInEachWallet() throws Exception {
         String member = member("0");
         for (int wallet = 1; wallet <= 2; wallet++) {
