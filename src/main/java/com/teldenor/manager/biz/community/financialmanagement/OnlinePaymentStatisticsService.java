@@ -66,9 +66,8 @@ public class OnlinePaymentStatisticsService {
         String endTime = null;
         String payBeginTime = null;
         String payEndTime = null;
-        // One try covers all four conversions. If one value is not a number, parseLong throws, the
-        // error is only printed, and that field and the ones after it stay null, so those filters
-        // are not sent.
+        // One try covers all four conversions. If one value is not a number, parseLong throws and
+        // the request is refused as a parameter error.
         try {
             beginTime = StringUtils.isNotEmpty(dto.getOrderBeginTime()) && StringUtils.isNotBlank(dto.getOrderBeginTime()) ? DateUtils.formatDate(DateUtils.stampToDate(Long.valueOf(Long.parseLong(dto.getOrderBeginTime()))), "yyyy-MM-dd HH:mm:ss") : null;
             endTime = StringUtils.isNotEmpty(dto.getOrderEndTime()) && StringUtils.isNotBlank(dto.getOrderEndTime()) ? DateUtils.formatDate(DateUtils.stampToDate(Long.valueOf(Long.parseLong(dto.getOrderEndTime()))), "yyyy-MM-dd HH:mm:ss") : null;
@@ -76,7 +75,7 @@ public class OnlinePaymentStatisticsService {
             payEndTime = StringUtils.isNotEmpty(dto.getPayEndTime()) && StringUtils.isNotBlank(dto.getPayEndTime()) ? DateUtils.formatDate(DateUtils.stampToDate(Long.valueOf(Long.parseLong(dto.getPayEndTime()))), "yyyy-MM-dd HH:mm:ss") : null;
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new ApiException(CodeEnums.PARA_ERR.getCode(), CodeEnums.PARA_ERR.getMsg());
         }
 
 
