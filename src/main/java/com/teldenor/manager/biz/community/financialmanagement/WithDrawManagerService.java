@@ -123,11 +123,10 @@ public class WithDrawManagerService {
                         predicates.add(cb.lessThan(pathApplyTime, Long.valueOf(dto.getApplyEndTime())));
                     }
                     // Scope 1 lists heads only and leaves rows that are also suppliers to scope 2.
-                    // In SQL, notEqual also drops rows whose isSupplier is null. Any other scope
-                    // adds no role filter.
+                    // Rows whose isSupplier is null are kept. Any other scope adds no role filter.
                     if( dto.getQueryScope() == 1 ){
                         predicates.add(cb.equal(pathIsHead, 1));
-                        predicates.add(cb.notEqual(pathIsSupplier, 1));
+                        predicates.add(cb.or(cb.isNull(pathIsSupplier), cb.notEqual(pathIsSupplier, 1)));
                     }else if( dto.getQueryScope() == 2 ){
                         predicates.add(cb.equal(pathIsSupplier, 1));
                     }
@@ -314,7 +313,7 @@ public class WithDrawManagerService {
         // As in the list and the export, scope 1 leaves out rows that are also suppliers.
         if( dto.getQueryScope() == 1 ){
             predicates.add(cb.equal(pathIsHead, 1));
-            predicates.add(cb.notEqual(pathIsSupplier, 1));
+            predicates.add(cb.or(cb.isNull(pathIsSupplier), cb.notEqual(pathIsSupplier, 1)));
         }else if( dto.getQueryScope() == 2 ){
             predicates.add(cb.equal(pathIsSupplier, 1));
         }
@@ -326,11 +325,12 @@ public class WithDrawManagerService {
         query.where(predicates.toArray(pre));
         // The column order must match the three-argument WithDrawSumVO constructor: amount,
         // channel service fee, transfer amount.
-        query.multiselect(cb.sum(pathAmount), cb.sum(pathChannelServiceFee), cb.sum(pathTransferAmount));
+        query.multiselect(cb.coalesce(cb.sum(pathAmount), 0), cb.coalesce(cb.sum(pathChannelServiceFee), 0), cb.coalesce(cb.sum(pathTransferAmount), 0));
         TypedQuery<WithDrawSumVO> q = entityManager.createQuery(query);
         List<WithDrawSumVO> result = q.getResultList();
-        // An aggregate query returns one row even when nothing matches, and its sums are then
-        // null. The zero result below applies only if no row comes back at all.
+        // An aggregate query returns one row even when nothing matches, and its sums would then
+        // be null, so each sum is coalesced to zero. The zero result below applies only if no
+        // row comes back at all.
         if( result != null && result.size() > 0 ){
             return result.get(0);
         }
@@ -369,11 +369,11 @@ public class WithDrawManagerService {
                     if (StringUtils.isNotEmpty(dto.getApplyEndTime()) && StringUtils.isNotBlank(dto.getApplyEndTime())) {
                         predicates.add(cb.lessThan(pathApplyTime, Long.valueOf(dto.getApplyEndTime())));
                     }
-                    // Scope 1 keeps heads that are not suppliers. Rows with a null isSupplier are
-                    // also dropped by notEqual in SQL.
+                    // Scope 1 keeps heads that are not suppliers, including rows with a null
+                    // isSupplier.
                     if (dto.getQueryScope() == 1) {
                         predicates.add(cb.equal(pathIsHead, 1));
-                        predicates.add(cb.notEqual(pathIsSupplier, 1));
+                        predicates.add(cb.or(cb.isNull(pathIsSupplier), cb.notEqual(pathIsSupplier, 1)));
                     } else if (dto.getQueryScope() == 2) {
                         predicates.add(cb.equal(pathIsSupplier, 1));
                     }
