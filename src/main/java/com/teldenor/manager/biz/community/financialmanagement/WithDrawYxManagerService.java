@@ -116,9 +116,9 @@ public class WithDrawYxManagerService {
             }
             if (dto.getQueryScope() == 1) {  // 1团长 2供应商
                 predicates.add(cb.equal(pathIsHead, 1));
-                // In SQL, a row whose isSupplier is NULL does not satisfy <> 1, so scope 1 returns
-                // only head rows with a non-null isSupplier other than 1.
-                predicates.add(cb.notEqual(pathIsSupplier, 1));
+                // A row whose isSupplier is NULL is kept, so scope 1 returns head rows whose
+                // isSupplier is NULL or other than 1.
+                predicates.add(cb.or(cb.isNull(pathIsSupplier), cb.notEqual(pathIsSupplier, 1)));
             } else if (dto.getQueryScope() == 2) {
                 predicates.add(cb.equal(pathIsSupplier, 1));
             }
@@ -299,7 +299,7 @@ public class WithDrawYxManagerService {
         // As in the list and export queries, scope 1 leaves out rows that are also suppliers.
         if (dto.getQueryScope() == 1) {  // 1团长 2供应商
             predicates.add(cb.equal(pathIsHead, 1));
-            predicates.add(cb.notEqual(pathIsSupplier, 1));
+            predicates.add(cb.or(cb.isNull(pathIsSupplier), cb.notEqual(pathIsSupplier, 1)));
         } else if (dto.getQueryScope() == 2) {
             predicates.add(cb.equal(pathIsSupplier, 1));
         }
@@ -312,13 +312,13 @@ public class WithDrawYxManagerService {
 
         // The three sums must stay in this order to match the WithDrawSumVO constructor arguments
         // (amount, channel fee, transfer amount).
-        query.multiselect(cb.sum(pathAmount),
-                cb.sum(pathChannelServiceFee), cb.sum(pathTransferAmount));
+        query.multiselect(cb.coalesce(cb.sum(pathAmount), 0),
+                cb.coalesce(cb.sum(pathChannelServiceFee), 0), cb.coalesce(cb.sum(pathTransferAmount), 0));
 
         TypedQuery<WithDrawSumVO> q = entityManager.createQuery(query);
 
         // An aggregate query without GROUP BY returns exactly one row. When no rows match, SQL SUM
-        // yields NULL, so that row may hold nulls rather than the zeros built below.
+        // yields NULL, so each sum is coalesced to zero.
         List<WithDrawSumVO> result = q.getResultList();
         if (result != null && result.size() > 0) {
             return result.get(0);
@@ -360,10 +360,10 @@ public class WithDrawYxManagerService {
                         Long.valueOf(dto.getApplyEndTime())));
             }
             // Same scope rule as the paged list: scope 1 keeps heads that are not also suppliers,
-            // and NULL isSupplier rows drop out under <> 1.
+            // including rows whose isSupplier is NULL.
             if (dto.getQueryScope() == 1) {  // 1团长 2供应商
                 predicates.add(cb.equal(pathIsHead, 1));
-                predicates.add(cb.notEqual(pathIsSupplier, 1));
+                predicates.add(cb.or(cb.isNull(pathIsSupplier), cb.notEqual(pathIsSupplier, 1)));
             } else if (dto.getQueryScope() == 2) {
                 predicates.add(cb.equal(pathIsSupplier, 1));
             }

@@ -17,7 +17,7 @@ public class WithDrawControllerTest extends FinanceTestSupport {
         return apply(wallet, member, 0, 100);
     }
 
-    private long apply(String wallet, String member, int isSupplier, int amount) {
+    private long apply(String wallet, String member, Integer isSupplier, int amount) {
         long id = id();
         jdbcTemplate.update("INSERT INTO community.fm_with_draw" + wallet + " (with_draw_id, with_draw_number, member_id, store_id, is_head, is_supplier,"
                 + " amount, channel_service_fee, transfer_amount, status, channel_type, apply_time, is_delete)"
@@ -36,6 +36,19 @@ public class WithDrawControllerTest extends FinanceTestSupport {
             String query = "{\"currentPage\":1,\"pageSize\":10,\"queryScope\":1,\"accountType\":" + wallet + "}";
             post(F + "withDrawList", storeToken(), query).andExpect(jsonPath("$.data.totalCount").value(2));
             post(F + "getWithDrawTotal", storeToken(), query).andExpect(jsonPath("$.data.amountTotal").value(8));
+        }
+    }
+
+    @Test
+    public void aHeadWithNoSupplierFlagIsAHeadAndNoWithdrawalsTotalZero() throws Exception {
+        String head = member(null);
+        for (int wallet = 1; wallet <= 2; wallet++) {
+            apply(wallet == 1 ? "_yx" : "", head, null, 7);
+            String query = "{\"currentPage\":1,\"pageSize\":10,\"queryScope\":1,\"memberId\":\"" + head + "\",\"accountType\":" + wallet + "}";
+            post(F + "withDrawList", storeToken(), query).andExpect(jsonPath("$.data.totalCount").value(1));
+            post(F + "getWithDrawTotal", storeToken(), query).andExpect(jsonPath("$.data.amountTotal").value(7));
+            post(F + "getWithDrawTotal", storeToken(), query.replace(head, head + "-none"))
+                    .andExpect(jsonPath("$.data.amountTotal").value(0)).andExpect(jsonPath("$.data.transferAmountTotal").value(0));
         }
     }
 
