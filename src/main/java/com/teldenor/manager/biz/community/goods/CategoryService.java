@@ -150,15 +150,16 @@ public class CategoryService {
                 vo = new CategoryParentVO();
                 BeanCopyUtils.copyProperties(category,vo);
                 returnList.add(vo);
-                map.put(category.getCategoryId(), Lists.newArrayList());
+                map.putIfAbsent(category.getCategoryId(), Lists.newArrayList());
             }
             else
             {
-                // A child is attached only if its parent was already put into the map earlier in
-                // categoryList. This relies on parents preceding their children in the DAO result.
+                // A child is collected under its parent's id whether or not the parent has been
+                // seen yet in categoryList.
                 categoryDetailVOS = map.get(category.getPid());
                 if(categoryDetailVOS==null){
                     categoryDetailVOS = Lists.newArrayList();
+                    map.put(category.getPid(), categoryDetailVOS);
                 }
                 detail = new CategoryDetailVO();
                 BeanCopyUtils.copyProperties(category,detail);
@@ -194,19 +195,20 @@ public class CategoryService {
         for(GGoodsCategory category:categoryList)
         {
             // Builds the same parent/child shape as getList: pid 0 is a parent, and a child joins
-            // a parent seen earlier in the list.
+            // its parent wherever the parent appears in the list.
             if(category.getPid()==0)
             {
                 vo = new CategoryParentVO();
                 BeanCopyUtils.copyProperties(category,vo);
                 returnList.add(vo);
-                map.put(category.getCategoryId(), new ArrayList<>());
+                map.putIfAbsent(category.getCategoryId(), new ArrayList<>());
             }
             else
             {
                 categoryDetailVOS = map.get(category.getPid());
                 if(categoryDetailVOS==null){
                     categoryDetailVOS = new ArrayList<>();
+                    map.put(category.getPid(), categoryDetailVOS);
                 }
                 detail = new CategoryDetailVO();
                 BeanCopyUtils.copyProperties(category,detail);
