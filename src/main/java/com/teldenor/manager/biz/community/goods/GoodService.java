@@ -320,10 +320,9 @@ public class GoodService {
                 ProductServiceApiGetStockById.GoodStockVO stockVO = goodPlatformService.getStockInfo(good.getGoodId(),
                         good.getGoodId());
                 if(stockVO != null) {
-                    // Sales is the platform total minus the row's local current quantity, which is
-                    // already the group's for shared stock. Stock is the platform's usable
-                    // quantity.
-                    vo.setSales((int) (stockVO.getTotalqty() - good.getCurrentQty()));
+                    // Sales is the platform total minus the platform current quantity, as on the
+                    // list page. Stock is the platform's usable quantity.
+                    vo.setSales((int) (stockVO.getTotalqty() - stockVO.getCurrentqty()));
                     vo.setStock(stockVO.getUsableqty());
                 }
             }else{
@@ -371,7 +370,7 @@ public class GoodService {
                 vo.setRecommandCommission(recommand);
             }
             //设置分类名称
-            List<CategoryDetailVO> categoryDetailList = categoryDetailMap.get(good.getGoodsCategoryParentId());
+            List<CategoryDetailVO> categoryDetailList = categoryDetailMap.getOrDefault(good.getGoodsCategoryParentId(), Collections.emptyList());
             Optional<CategoryDetailVO> optional = categoryDetailList.stream().filter(a->good.getGoodsCategoryId().equals(String.valueOf(a.getCategoryId()))).findFirst();
             if(optional.isPresent()){
                 vo.setCategoryName(optional.get().getName());
@@ -444,13 +443,13 @@ public class GoodService {
                     // entries, [begin, end].
                     String goodsSalesBeginTime = DateUtils.formatDate(DateUtils.stampToDate(salesTime.get(0)), DateUtils.DATE_FORMAT);
                     String goodsSalesEndTime = DateUtils.formatDate(DateUtils.stampToDate(salesTime.get(1)), DateUtils.DATE_FORMAT);
-                    cb.le(root.get("goodsSalesBeginTime"), Long.valueOf(goodsSalesBeginTime));
+                    Predicate p3 = cb.and(cb.le(root.get("goodsSalesBeginTime"), Long.valueOf(goodsSalesBeginTime)), cb.ge(root.get("goodsSalesEndTime"), Long.valueOf(goodsSalesEndTime)));
                     // Overlap test, inclusive at both ends: a good matches when its begin or its
-                    // end falls inside the range. A good that starts before the range and ends
-                    // after it matches neither condition.
+                    // end falls inside the range, or when it starts before the range and ends
+                    // after it.
                     Predicate p1 = cb.between(root.get("goodsSalesBeginTime"), Long.valueOf(goodsSalesBeginTime), Long.valueOf(goodsSalesEndTime));
                     Predicate p2 = cb.between(root.get("goodsSalesEndTime"), Long.valueOf(goodsSalesBeginTime), Long.valueOf(goodsSalesEndTime));
-                    predicates.add(cb.or(p1, p2));
+                    predicates.add(cb.or(p1, p2, p3));
                 }else if(dto.getGoodsShowTime() != null && dto.getGoodsShowTime().size() > 0){
                     List<Long> showTime = dto.getGoodsShowTime();
 
@@ -459,8 +458,9 @@ public class GoodService {
 
                     Predicate p1 = cb.between(root.get("goodsShowBeginTime"), Long.valueOf(goodsShowBeginTime), Long.valueOf(goodsShowEndTime));
                     Predicate p2 = cb.between(root.get("goodsShowEndTime"), Long.valueOf(goodsShowBeginTime), Long.valueOf(goodsShowEndTime));
+                    Predicate p3 = cb.and(cb.le(root.get("goodsShowBeginTime"), Long.valueOf(goodsShowBeginTime)), cb.ge(root.get("goodsShowEndTime"), Long.valueOf(goodsShowEndTime)));
 
-                    predicates.add(cb.or(p1,p2));
+                    predicates.add(cb.or(p1,p2,p3));
                 }else{
                     throw ApiException.getInstance(CodeEnums.SYS_BIZ_ERR.getCode(),"时间不能为空");
                 }

@@ -147,6 +147,11 @@ public class GoodsControllerTest extends GoodsTestBase {
         postJson(GOODS + "base/edit", noShow);
         postJson(GOODS + "getList", body("pageSize", 10, "title", title, "goodsSalesTime", Arrays.asList(NOW - DAY, NOW)))
                 .andExpect(jsonPath("$.data.totalElements").value(2));
+        // 查询范围落在商品的销售（或展示）期内，也查得到
+        postJson(GOODS + "getList", body("pageSize", 10, "title", title, "goodsSalesTime", Arrays.asList(NOW - DAY / 2, NOW + DAY / 2)))
+                .andExpect(jsonPath("$.data.totalElements").value(2));
+        postJson(GOODS + "getList", body("pageSize", 10, "title", title, "goodsShowTime", Arrays.asList(NOW - DAY, NOW + DAY)))
+                .andExpect(jsonPath("$.data.totalElements").value(1));
         // 展示时间在范围内、销售时间不在：以销售时间为准，查不到
         postJson(GOODS + "getList", body("pageSize", 10, "title", title,
                 "goodsSalesTime", Arrays.asList(NOW + 10 * DAY, NOW + 11 * DAY), "goodsShowTime", Arrays.asList(NOW - DAY, NOW)))
