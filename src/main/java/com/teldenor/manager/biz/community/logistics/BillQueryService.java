@@ -728,23 +728,23 @@ public class BillQueryService {
             String result = session.doReturningWork(new ReturningWork<String>() {
                 @Override
                 public String execute(Connection systemConn) throws SQLException {
-                    CallableStatement cs = systemConn.prepareCall("{call sp_generatBill(?,?,?,?,?,?,?,?,?,?,?)}");
-                    cs.setLong(1, dto.getStoreRoomId());
-                    cs.setLong(2, dto.getBeginTime());
-                    cs.setLong(3, dto.getEndTime());
-                    cs.setString(4, dirverIds.toString());
-                    cs.setString(5, userId);
-                    cs.setString(6, dto.getBillNameFormat());
-                    cs.setLong(7, startId);
-                    cs.setLong(8,dto.getPickUpBeginTime());
-                    cs.setLong(9,dto.getPickUpEndTime());
-                    cs.setInt(10,dto.getPreGoodType());
-                    cs.registerOutParameter(11, Types.CHAR);
-                    cs.execute();
-                    String returnResult = cs.getString(11);
-                    logger.info("generatBill2:" + returnResult);
-                    cs.close();
-                    return returnResult;
+                    try (CallableStatement cs = systemConn.prepareCall("{call sp_generatBill(?,?,?,?,?,?,?,?,?,?,?)}")) {
+                        cs.setLong(1, dto.getStoreRoomId());
+                        cs.setLong(2, dto.getBeginTime());
+                        cs.setLong(3, dto.getEndTime());
+                        cs.setString(4, dirverIds.toString());
+                        cs.setString(5, userId);
+                        cs.setString(6, dto.getBillNameFormat());
+                        cs.setLong(7, startId);
+                        cs.setLong(8,dto.getPickUpBeginTime());
+                        cs.setLong(9,dto.getPickUpEndTime());
+                        cs.setInt(10,dto.getPreGoodType());
+                        cs.registerOutParameter(11, Types.CHAR);
+                        cs.execute();
+                        String returnResult = cs.getString(11);
+                        logger.info("generatBill2:" + returnResult);
+                        return returnResult;
+                    }
                 }
             });
             logger.error("生成清单结果:storeRoomId:{}:beginTime:{}:endTime:{}:dirverIds:{}:userId:{}:billNameFormat:{}:7:{}:8:{}:9:{}:10:{}:result:{}",dto.getStoreRoomId(),dto.getBeginTime(),  dto.getEndTime(), dirverIds.toString(),userId,dto.getBillNameFormat(),startId,dto.getPickUpBeginTime(),dto.getPickUpEndTime(),dto.getPreGoodType(),result);
@@ -753,12 +753,16 @@ public class BillQueryService {
                 logger.error("生成清单失败:msg:{}", result);
                 throw new ApiException(-2, "生成清单失败");
             }
+            watch.stop();
             logger.info("生成完成耗时:【5】生成完成耗时["+ watch.getLastTaskTimeMillis()+"]ms");
             List<LLogisticsBill> lLogisticsBillList =  billDao.getBillWaitDeliveryListByStoreRoomId(dto.getStoreRoomId());
             logger.info("生成清单完成:lLogisticsBillList:{}", JSON.toJSONString(lLogisticsBillList));
             return lLogisticsBillList;
         }catch (Exception ex){
             logger.error("生成清单失败:generatBill2", ex);
+            if(ex instanceof ApiException){
+                throw (ApiException) ex;
+            }
             ex.printStackTrace();
         }finally {
             session.close();
@@ -802,7 +806,9 @@ public class BillQueryService {
         List<LLogisticsGoodRecord> goodRecords = goodRecordDao.findAll(orderDetailIds);
         FrameworkJsonResult<String> result = null;
         int tryCount = 0, maxCount = 2;
+        List<String> failedIds = new ArrayList<>();
         for(LLogisticsGoodRecord good : goodRecords) {
+            tryCount = 0;
             orderDeliveryDTO = new OrderDeliveryDTO();
             orderDeliveryDTO.setOrderId(good.getOrderId());
             result = frameworkfFeignConvetService.delivery(orderDeliveryDTO);
@@ -812,9 +818,19 @@ public class BillQueryService {
                 result = frameworkfFeignConvetService.delivery(orderDeliveryDTO);
                 logger.error("frameworkfFeignConvetService:delivery:orderDeliveryDTO:{}:result:{}", JSON.toJSONString(orderDeliveryDTO), JSON.toJSONString(result));
             }
+            if(!"0".equals(result.getCode())) {
+                failedIds.add(good.getGoodRecordId());
+            }
         }
         //更新订单状态
-        settleService.updateOrderStatusByIds(orderDetailIds);
+        orderDetailIds.removeAll(failedIds);
+        if(!orderDetailIds.isEmpty()) {
+            settleService.updateOrderStatusByIds(orderDetailIds);
+        }
+        if(!failedIds.isEmpty()) {
+            logger.error("doBillDelivery:billId:{}:failedIds:{}", billId, JSON.toJSONString(failedIds));
+            return;
+        }
         bill.setIsNoticeSuess(1);
         logger.info("doBillDelivery:bill{}", JSON.toJSONString(bill));
         billDao.saveAndFlush(bill);

@@ -115,8 +115,9 @@ public class BillControllerTest extends ManagerTestBase {
                 .andExpect(jsonPath("$.data.list[0].totalTeamCount").value("1"));
         postJson("/manager/community/logistics/rowlineleadercount/exprotList", body("storeRoomId", room))
                 .andExpect(header().string("Content-Disposition", Matchers.containsString(".xls")));
-        // nothing left to generate
-        postJson(BILL + "generatBill", window).andExpect(jsonPath("$.status").value(-1));
+        // nothing left to generate: the procedure's failure reaches the caller
+        postJson(BILL + "generatBill", window).andExpect(jsonPath("$.status").value(-2))
+                .andExpect(jsonPath("$.msg").value("生成清单失败"));
     }
 
     @Test
