@@ -538,7 +538,7 @@ public class DriverQueryService {
             throw new ApiException(-3,"导入数据源格式有误");
         }
 
-        Pattern numberPattern = Pattern.compile("^[0-9]*$");
+        Pattern numberPattern = Pattern.compile("^[0-9]+$");
         List<String> teamIds = new ArrayList<String>();
         for(DriverTeam dt:driverTeamList){
             if(StringUtils.isEmpty(dt.getDriverName()) || StringUtils.isEmpty(dt.getDriverNo()) || StringUtils.isEmpty(dt.getDriverMobile())){
