@@ -136,6 +136,7 @@ public class FlowLineStationQueryService {
             logger.info("syncGoodData.insertSql 商户:" + storeRoomId + ",新增记录数" + count);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         } finally {
             if (em != null) {
                 em.close();
@@ -530,11 +531,11 @@ public class FlowLineStationQueryService {
                 ids = entry1.getValue().split(",");
                 goodIds = new ArrayList<>();
                 for (int i = 0; i < ids.length; i++) {
-                    if (i != 0) {
-                        goodNames.append(",");
-                    }
                     // Repeated ids contribute their name only once.
                     if (!goodIds.contains(ids[i])) {
+                        if (!goodIds.isEmpty()) {
+                            goodNames.append(",");
+                        }
                         goodIds.add(ids[i]);
                         goodNames.append(goodSkuId2GoodSkuNameMap.get(ids[i]));
                     }
