@@ -203,6 +203,9 @@ public class GoodRecordQueryService {
     public int updateGoodGenertStatusByStoreRoomIdAndPayTimeAndDriverIds(List<Long> billIds) {
         // The ids are joined into the SQL text, so [3, 7] becomes "3,7".
         String billIds_params = StringUtils.join(billIds, ",");
+        if (StringUtils.isEmpty(billIds_params)) {
+            return 0;
+        }
 
         // This marks every record reached through driver bill, then user bill, then bill detail,
         // without checking pay_status or generate_status, so records already at 1 are matched
