@@ -144,6 +144,9 @@ public class OrderService {
 	 * the SQL text, so [3, 7] becomes "in (3,7)".
 	 */
 	public List<LLogisticsOrder> getGeneratOrderList(Long storeRoomId,Long beginTime,Long endTime,List<Long> driverIds){
+        if (driverIds != null && driverIds.isEmpty()) {
+            return new ArrayList<>();
+        }
         String driverIds_params = StringUtils.join(driverIds, ",");
         String querySql = "select * from l_logistics_order where store_room_id = :storeRoomId and order_pay_time BETWEEN :beginTime and :endTime and l_logistics_order.team_id in (select l_logistics_driver_team.team_id from l_logistics_driver_team where driver_id in (" + driverIds_params + "))";
 		Query listQuery = em.createNativeQuery(querySql,LLogisticsOrder.class);
