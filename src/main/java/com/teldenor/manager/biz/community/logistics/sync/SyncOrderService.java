@@ -98,8 +98,7 @@ public class SyncOrderService {
         dto.setPayStatus(1);
         //中心--订单中心--支持订单列表
         FrameworkJsonResult<FrameworkOrderListPageVO> orderListResult = frameworkfFeignConvetService.orderQueryList(dto);
-        // A failed call neither throws nor syncs anything. Only a successful but empty result
-        // raises an error.
+        // A failed call or a successful but empty result raises an error.
         if (orderListResult.isSuccess()) {
             if (orderListResult.getData() == null || orderListResult.getData().getList().isEmpty()) {
                 throw new ApiException(CodeEnums.VALIDATE_CODE_NOT.getCode(),":同步支付成功订单数[0],请求参数["+JSON.toJSONString(dto)+"]");
@@ -108,6 +107,8 @@ public class SyncOrderService {
                 //将订单集合转成物流属性订单
                 addOrderListToLogistics(orderListResult.getData().getList());
             }
+        }else {
+            throw new ApiException(CodeEnums.ERROR.getCode(),":同步支付成功订单失败,请求参数["+JSON.toJSONString(dto)+"]");
         }
     }
 
@@ -295,15 +296,14 @@ public class SyncOrderService {
                     goodRecord.setGoodName(orderListPageChildVO.getTitle());
                     //设置规格ID
                     goodRecord.setGoodNo(orderListPageChildVO.getSkuId());
-                    // new BigDecimal(double) keeps the exact binary value of the double, so 0.1
-                    // becomes 0.1000000000000000055511151231257827... Line 322 uses
-                    // BigDecimal.valueOf, which gives 0.1.
-                    goodRecord.setGoodPrice(new BigDecimal(orderListPageChildVO.getPrice().doubleValue()));
+                    // BigDecimal.valueOf uses the decimal form of the double, so 0.1 stays 0.1,
+                    // as for the group cost price below.
+                    goodRecord.setGoodPrice(BigDecimal.valueOf(orderListPageChildVO.getPrice().doubleValue()));
                     goodRecord.setGoodRecordId(orderListPageChildVO.getId());
                     goodRecord.setGoodSkuId(Long.valueOf(orderListPageChildVO.getSkuId()));
                     goodRecord.setGoodSkuName(orderListPageChildVO.getSkuTitle());
                     goodRecord.setSupplierId(Long.valueOf(orderListPageChildVO.getSupplierId()));
-                    goodRecord.setGoodCostPrice(new BigDecimal(orderListPageChildVO.getCostPrice().doubleValue()));
+                    goodRecord.setGoodCostPrice(BigDecimal.valueOf(orderListPageChildVO.getCostPrice().doubleValue()));
                     goodRecord.setGoodThumbnail(orderListPageChildVO.getPicUrl());
                     //设置订单ID
                     goodRecord.setOrderId(order.getId());
@@ -550,8 +550,9 @@ public class SyncOrderService {
                 goodRecordDao.save(addGoodRecords);
             }
         }catch (Exception ex){
-            // As in the batch path, errors are only logged.
+            // Errors are logged and then raised to the caller.
             logger.error("syncOrder:",ex);
+            throw new ApiException(CodeEnums.ERROR.getCode(),"【物流】:[参数"+orderId+"]订单同步失败");
         }
     }
 
