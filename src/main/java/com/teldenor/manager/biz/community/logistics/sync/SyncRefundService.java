@@ -213,7 +213,7 @@ public class SyncRefundService {
             throw new ApiException(CodeEnums.VALIDATE_CODE_NOT.getCode(),"架构组异常[order_id="+orderId + "]"+orderListResult.getMsg());
         }
         if(orderListResult.getData() == null || orderListResult.getData().getList().isEmpty()){
-            logger.info("架构组异常[order_id="+orderId + "]不存在");
+            throw new ApiException(CodeEnums.VALIDATE_CODE_NOT.getCode(),"架构组异常[order_id="+orderId + "]不存在");
         }
         // Only the first order returned is used.
         List<FrameworkOrderListPageChildVO> detailsList =orderListResult.getData().getList().get(0).getDetailsList();
@@ -274,6 +274,7 @@ public class SyncRefundService {
             if(tryCount < 3){
                 return pullRefundOrderList(dto,tryCount + 1);
             }
+            logger.error(Thread.currentThread().getName()+":同步售后订单失败,"+ JSON.toJSONString(dto), ex);
             return null;
         }
     }

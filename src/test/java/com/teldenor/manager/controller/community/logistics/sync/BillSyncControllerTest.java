@@ -118,6 +118,8 @@ public class BillSyncControllerTest extends ManagerTestBase {
         LogisticsBillRows.order(jdbcTemplate, u, u + "-head", 1, LogisticsBillRows.oldTime(), 1, 1, null, 41);
         jdbcTemplate.update("DELETE FROM community.fw_order_detail WHERE order_id = ?", u);
         sync("syncRefundOrderByOrderDetailId", "orderId", u).andExpect(jsonPath("$.status").value(402));
+        // an order the order centre does not know is answered the same way
+        sync("syncRefundOrderByOrderDetailId", "orderId", "none-" + u).andExpect(jsonPath("$.status").value(402));
         assertTrue(jdbcTemplate.queryForList("SELECT 1 FROM community.l_logistics_order WHERE order_id = ?", u).isEmpty());
     }
 }
