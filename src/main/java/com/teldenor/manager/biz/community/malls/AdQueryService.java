@@ -91,7 +91,8 @@ public class AdQueryService {
         // throw NumberFormatException.
         MMallsAd ad = mallsAdDao.findOne(Long.parseLong(adId));
 
-        if(ad == null){
+        // 已删除的广告与不存在的广告同样处理
+        if(ad == null || !"0".equals(String.valueOf(ad.getIsDeleted()))){
             throw new ApiException(CodeEnums.PARA_ERR.getCode(), "未找到相关的广告信息");
         }
 

@@ -102,7 +102,8 @@ public class NoticesQueryService  {
         // validId allows only digits, but an id longer than Long.MAX_VALUE still makes parseLong
         // throw.
         MMallsNotices notice = mallsNoticeDao.findOne(Long.parseLong(noticeId));
-        if(notice == null){
+        // 已删除的公告与不存在的公告同样处理
+        if(notice == null || !"0".equals(String.valueOf(notice.getIsDeleted()))){
             throw new ApiException(CodeEnums.PARA_ERR.getCode(), "未找到相关的公告信息");
         }
         NoticeVO vo = new NoticeVO();

@@ -34,8 +34,8 @@ public class AdControllerTest extends MallsTestBase {
                 .andExpect(jsonPath("$.data.totalCount").value(1))
                 .andExpect(jsonPath("$.data.list[0].adId").value(first));
         postParams(t, AD + "detail", "adId", second)
-                .andExpect(jsonPath("$.data.linkUrl").value("/l"))
-                .andExpect(jsonPath("$.data.isDeleted").value(1));
+                .andExpect(jsonPath("$.status").value(400))
+                .andExpect(jsonPath("$.msg").value("未找到相关的广告信息"));
     }
 
     @Test

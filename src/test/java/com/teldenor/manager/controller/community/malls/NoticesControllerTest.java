@@ -33,8 +33,8 @@ public class NoticesControllerTest extends MallsTestBase {
         postParams(t, N + "del", "noticeId", second).andExpect(jsonPath("$.status").value(200));
         postJson(t, N + "list", "{\"title\":\"" + sfx + "\"}").andExpect(jsonPath("$.data.totalCount").value(1));
         postParams(t, N + "detail", "noticeId", second)
-                .andExpect(jsonPath("$.data.title").value("n2-" + sfx))
-                .andExpect(jsonPath("$.data.isDeleted").value(1));
+                .andExpect(jsonPath("$.status").value(400))
+                .andExpect(jsonPath("$.msg").value("未找到相关的公告信息"));
     }
 
     @Test
