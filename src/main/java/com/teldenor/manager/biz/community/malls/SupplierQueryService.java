@@ -81,7 +81,7 @@ public class SupplierQueryService {
                 predicates.add(criteriaBuilder.equal(root.get("mobile").as(String.class), dto.getMobile()));
             }
             if (StringUtils.isNotBlank(dto.getContact())) {
-                predicates.add(criteriaBuilder.like(root.get("contact").as(String.class), dto.getContact()));
+                predicates.add(criteriaBuilder.like(root.get("contact").as(String.class), "%" + dto.getContact() + "%"));
             }
             // 100 means no filter on isShow
             if (dto.getIsShow() != null && dto.getIsShow() != 100) {
@@ -142,7 +142,7 @@ public class SupplierQueryService {
                     predicates.add(criteriaBuilder.equal(root.get("supplierId").as(Long.class), dto.getSupplierId()));
                 }
                 if (StringUtils.isNotBlank(dto.getContact())) {
-                    predicates.add(criteriaBuilder.like(root.get("contact").as(String.class), dto.getContact()));
+                    predicates.add(criteriaBuilder.like(root.get("contact").as(String.class), "%" + dto.getContact() + "%"));
                 }
                 if (StringUtils.isNotBlank(dto.getMobile())) {
                     predicates.add(criteriaBuilder.equal(root.get("mobile").as(String.class), dto.getMobile()));

@@ -63,6 +63,8 @@ public class SupplierControllerTest extends MallsTestBase {
         postJson(store, S + "addOrEdit", "{\"supplierId\":\"" + id + "\",\"contact\":\"c2-" + sfx + "\"}")
                 .andExpect(jsonPath("$.status").value(200));
         postJson(store, S + "list", "{\"contact\":\"c2-" + sfx + "\"}").andExpect(jsonPath("$.data.totalCount").value(1));
+        // part of the contact finds the supplier too
+        postJson(store, S + "list", "{\"contact\":\"" + sfx + "\"}").andExpect(jsonPath("$.data.totalCount").value(1));
         postParams(store, S + "showable", "supplierId", id, "showable", "false").andExpect(jsonPath("$.status").value(200));
         postJson(store, S + "list", "{\"supplierName\":\"" + sfx + "\",\"isShow\":1}").andExpect(jsonPath("$.data.totalCount").value(0));
         postJson(store, S + "export/suppliers", "{\"supplierName\":\"" + sfx + "\"}")
