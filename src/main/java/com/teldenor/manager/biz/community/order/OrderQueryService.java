@@ -263,7 +263,7 @@ public class OrderQueryService {
         log.info("orderGet:获取订单详情:vo:"+ JSONUtil.toJsonStr(vo));
         Integer orderStatus = orderDetailjsonResult.getData().getOrderStatus();
         if (orderStatus == null) {
-            throw new ApiException(CodeEnums.SUCCESS.getCode(), "订单状态状态不能为空");
+            throw new ApiException(CodeEnums.ERR_FRAMEWORK.getCode(), "订单状态状态不能为空");
         }
         String leaderId = orderDetailjsonResult.getData().getLeaderId();
         String orderTime = orderDetailjsonResult.getData().getOrderTime();
@@ -506,8 +506,8 @@ public class OrderQueryService {
         addressDTO.setProvince(manageDeliveryAddressDTO.getProvinceName());
         addressDTO.setCity(manageDeliveryAddressDTO.getCityName());
         addressDTO.setDistrict(manageDeliveryAddressDTO.getDistrictName());
-        // The modify log is written before the framework edit is sent. A failed edit therefore
-        // still leaves a log entry recording the new address.
+        // The modify log is built before the framework edit is sent and saved only once the edit
+        // succeeds.
         List<SEntityModifyLogs> sEntityModifyLogs = Lists.newArrayList();
         SEntityModifyLogs sEntityModifyLog = new SEntityModifyLogs();
         sEntityModifyLog.setLogId(IdGenUtil.idGenUtil.getRandomId());
@@ -522,12 +522,12 @@ public class OrderQueryService {
         sEntityModifyLog.setPreviousValDesc(deliveryAddress.getAddress());
         sEntityModifyLog.setCurrentValDesc(nowAddress);
         sEntityModifyLogs.add(sEntityModifyLog);
-        simpleLogHandler.addLogsList(sEntityModifyLogs);
         log.info("用户ID:{},原{},修改后{} addressDTO:{} ", userId, deliveryAddress, nowAddress, addressDTO);
         FrameworkJsonResult<String> editOrderDetail = frameworkfFeignConvetService.editOrderDetail(addressDTO);
         if (!editOrderDetail.isSuccess()) {
             return JsonResult.build(CodeEnums.SYS_BIZ_ERR.getCode(), editOrderDetail.getMsg());
         }
+        simpleLogHandler.addLogsList(sEntityModifyLogs);
         return JsonResult.ok();
     }
 
