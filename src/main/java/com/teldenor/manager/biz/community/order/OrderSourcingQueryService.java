@@ -213,9 +213,9 @@ public class OrderSourcingQueryService {
             paramMap.put("orderEndDate",
                 BaseUtils.format(BaseUtils.getDayMinTime(dto.getOrderEnd()) + 86400000L, "yyyy-MM-dd"));
         }
-        // Only negative page numbers are reset to 1. The page number is echoed into the result and
+        // Page numbers below 1 are reset to 1. The page number is echoed into the result and
         // drives the LIMIT offset below.
-        if (dto.getCurrentPage() < 0) {
+        if (dto.getCurrentPage() < 1) {
             dto.setCurrentPage(1);
         }
         // The count reuses the same FROM/WHERE text and the same parameter map as the data query,

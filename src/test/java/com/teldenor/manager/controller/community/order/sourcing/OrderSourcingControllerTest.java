@@ -46,5 +46,8 @@ public class OrderSourcingControllerTest extends ManagerTestBase {
                 .andExpect(jsonPath("$.data.list[0].goodRecordId").value("G" + run + "-1"))
                 .andExpect(jsonPath("$.data.list[0].totalCostPrice").value(3.0));
         postJson(URL + "export2", body).andExpect(content().contentTypeCompatibleWith("application/vnd.ms-excel"));
+        // page 0 reads as the first page
+        postJson(URL + "list2", body.replace("\"currentPage\":1", "\"currentPage\":0"))
+                .andExpect(jsonPath("$.data.list[0].goodRecordId").value("G" + run + "-1"));
     }
 }
