@@ -213,7 +213,7 @@ public class OrderSourcingRefundsQueryService {
                     BeanCopyUtils.copyProperties(r, refundsVO);
                     LLogisticsStoreRoom room = storeRoomMap != null ? storeRoomMap.get(r.getStoreRoomId()) : null;
                     SupplierVO supplier = supplierVOMap.get(r.getSupplierId());
-                    refundsVO.setSourcingDate(LDateUtils.getDateByMill(r.getOrderPayTime(), "yyyy-MM-dd"));
+                    refundsVO.setSourcingDate(r.getOrderPayTime() != null ? LDateUtils.getDateByMill(r.getOrderPayTime(), "yyyy-MM-dd") : null);
                     refundsVO.setSupplierName(supplier != null ? supplier.getSupplierName() : "");
                     refundsVO.setSupplierId(supplier != null ? String.valueOf(supplier.getSupplierId()) : "");
                     refundsVO.setStoreRoomName(room != null ? room.getStoreRoomName() : "");
