@@ -191,6 +191,9 @@ public class SalesReturnOrderQueryService {
             for (LLogisticsDriverTeam dt : driverTeams) {
                 teamIds.add(dt.getTeamId());
             }
+            if (teamIds.isEmpty()) {
+                return pageModel;
+            }
         }
 
         if (!StringUtils.isEmpty(registerMobile)) {

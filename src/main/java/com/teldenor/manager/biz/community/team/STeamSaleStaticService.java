@@ -136,13 +136,18 @@ public class STeamSaleStaticService extends CustomBaseSqlDaoImpl {
 
         List<Long> driverIds = dto.getDriverIds();
         List<String> teamIds = new ArrayList<String>();
-        // Drivers are mapped to team ids through the driver-team links. If no driver is given, or
-        // the drivers have no links, the list stays empty and no team filter is applied. A team
-        // shared by several drivers may appear twice, which IN tolerates.
+        // Drivers are mapped to team ids through the driver-team links. If no driver is given, no
+        // team filter is applied; drivers without links give an empty page. A team shared by
+        // several drivers may appear twice, which IN tolerates.
         if (driverIds != null && !driverIds.isEmpty()) {
             List<LLogisticsDriverTeam> driverTeams = driverTeamDao.getDriverTeamListByDriverIds(driverIds);
             for (LLogisticsDriverTeam dt : driverTeams) {
                 teamIds.add(dt.getTeamId());
+            }
+            if (teamIds.isEmpty()) {
+                PageModel<TeamSaleStaticListVo> pageModel = new PageModel<TeamSaleStaticListVo>();
+                setBasePageMessage(pageModel, pageSize, dto.getCurrentPage());
+                return pageModel;
             }
         }
 
@@ -260,6 +265,9 @@ public class STeamSaleStaticService extends CustomBaseSqlDaoImpl {
             List<LLogisticsDriverTeam> driverTeams = driverTeamDao.getDriverTeamListByDriverIds(driverIds);
             for (LLogisticsDriverTeam dt : driverTeams) {
                 teamIds.add(dt.getTeamId());
+            }
+            if (teamIds.isEmpty()) {
+                return pageModel;
             }
         }
 
@@ -396,6 +404,9 @@ public class STeamSaleStaticService extends CustomBaseSqlDaoImpl {
             List<LLogisticsDriverTeam> driverTeams = driverTeamDao.getDriverTeamListByDriverIds(driverIds);
             for (LLogisticsDriverTeam dt : driverTeams) {
                 teamIds.add(dt.getTeamId());
+            }
+            if (teamIds.isEmpty()) {
+                return exportVoList;
             }
         }
 
@@ -538,6 +549,9 @@ public class STeamSaleStaticService extends CustomBaseSqlDaoImpl {
             List<LLogisticsDriverTeam> driverTeams = driverTeamDao.getDriverTeamListByDriverIds(driverIds);
             for (LLogisticsDriverTeam dt : driverTeams) {
                 teamIds.add(dt.getTeamId());
+            }
+            if (teamIds.isEmpty()) {
+                return new ArrayList<>();
             }
         }
 

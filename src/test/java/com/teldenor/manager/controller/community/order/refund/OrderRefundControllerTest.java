@@ -50,6 +50,9 @@ public class OrderRefundControllerTest extends ManagerTestBase {
         postJson(URL + "leaderTotalSellList", "{\"registerMobile\":\"000" + run + "\",\"orderType\":\"-1\"}")
                 .andExpect(jsonPath("$.data.totalCount").value(0))
                 .andExpect(jsonPath("$.data.list.length()").value(0));
+        // a driver with no leader has no sales
+        postJson(URL + "leaderTotalSellList", "{\"driverIds\":[-1],\"orderType\":\"-1\"}")
+                .andExpect(jsonPath("$.data.totalCount").value(0));
     }
 
     @Test
