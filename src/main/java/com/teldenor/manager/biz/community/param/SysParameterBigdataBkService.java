@@ -33,9 +33,9 @@ public class SysParameterBigdataBkService {
 
     public JsonResult<SysParameterBigdataVO> findParamKey(SysParameterBigdataQueryDTO dto) {
         JsonResult<SysParameterBigdataVO> jsonResult = JsonResult.ok();
-        // The key joins storeId, bigdataType and secondType with no separator, so storeId 1 with
-        // type "23" and storeId 12 with type "3" share a key when secondType is the same.
-        SysParameterBigdataVO vo = sysParameterCache.get(String.valueOf(dto.getStoreId()) + dto.getBigdataType() + dto.getSecondType());
+        // The key joins storeId, bigdataType and secondType with a ":" separator, so storeId 1 with
+        // type "23" and storeId 12 with type "3" get different keys.
+        SysParameterBigdataVO vo = sysParameterCache.get(dto.getStoreId() + ":" + dto.getBigdataType() + ":" + dto.getSecondType());
         if (vo != null) {
             jsonResult.setData(vo);
             return jsonResult;
@@ -49,7 +49,7 @@ public class SysParameterBigdataBkService {
         }
         BeanUtil.copyProperties(sysParameterBigdata, vo);
         // The same VO instance is cached and returned.
-        sysParameterCache.put(String.valueOf(dto.getStoreId()) + dto.getBigdataType() + dto.getSecondType(), vo);
+        sysParameterCache.put(dto.getStoreId() + ":" + dto.getBigdataType() + ":" + dto.getSecondType(), vo);
         jsonResult.setData(vo);
         return jsonResult;
     }
