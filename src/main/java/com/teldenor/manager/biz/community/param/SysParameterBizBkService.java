@@ -19,8 +19,8 @@ public class SysParameterBizBkService {
 
     /**
      * Rest times are configured as HH:mm, and ":00" is appended. The check is strict, so exactly
-     * at start or end counts as open. A window crossing midnight (22:00–06:00) never matches,
-     * because 23:00 is after the start but not before the end.
+     * at start or end counts as open. A window crossing midnight (22:00–06:00) wraps, so any
+     * time after the start or before the end counts as closed.
      */
     public StopBusinessVO stopBusinessTime(long storeId) {
         StopBusinessVO vo = new StopBusinessVO();
@@ -30,7 +30,10 @@ public class SysParameterBizBkService {
         vo.setCurrent(DateUtil.format(new Date(), "HH:mm:ss"));
         vo.setHasCloseBiz(false);
         // 当前时间处于停业开始与结束时间之间即为停业
-        if (DateUtil.parseTime(vo.getCurrent()).after(DateUtil.parseTime(vo.getStart())) && DateUtil.parseTime(vo.getCurrent()).before(DateUtil.parseTime(vo.getEnd()))) {
+        DateTime start = DateUtil.parseTime(vo.getStart());
+        DateTime end = DateUtil.parseTime(vo.getEnd());
+        DateTime current = DateUtil.parseTime(vo.getCurrent());
+        if (start.after(end) ? (current.after(start) || current.before(end)) : (current.after(start) && current.before(end))) {
             vo.setHasCloseBiz(true);
         }
         return vo;
@@ -44,7 +47,7 @@ public class SysParameterBizBkService {
         DateTime start = DateUtil.parseTime(paySetVO.getRestStartTime() + ":00");
         DateTime end = DateUtil.parseTime(paySetVO.getRestEndTime() + ":00");
         DateTime current = DateUtil.parseTime(DateUtil.format(new Date(), "HH:mm:ss"));
-        if (current.after(start) && current.before(end)) {
+        if (start.after(end) ? (current.after(start) || current.before(end)) : (current.after(start) && current.before(end))) {
             return true;
         }
         return false;
