@@ -418,9 +418,10 @@ public class Cell extends ReportElement {
 
 		//处理style
 		if(super.getAttributes()!=null && !super.getAttributes().isEmpty()){
-			// Attribute styles are cached by attribute hash code, so cells whose attributes hash
-			// the same share one style.
-			String hashCode=Integer.toString(super.attritueHashCode());
+			// Attribute styles are cached by attribute hash code and number format, so cells whose
+			// attributes hash the same and share a format share one style.
+			String hashCode=Integer.toString(super.attritueHashCode())
+					+(formatType==DataFormatType.number ? "|"+newFormat : "");
 			style=this.getReport().getCellStyle(hashCode);
 
 			if(style==null){
