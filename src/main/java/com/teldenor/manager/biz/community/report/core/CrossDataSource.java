@@ -65,8 +65,8 @@ public class CrossDataSource {
 		StringBuilder summaryFieldsBuilder=new StringBuilder();
 		
 		for(String item:crossInfo.getAggFeilds()){
-			// The alias drops the brackets, e.g. "sum(amount)" becomes "sum_amount".
-			tempCrossAggFieldName=item.replaceFirst("\\(","_").replaceFirst("\\)","");
+			// The alias drops the brackets and replaces other non-word characters with "_", e.g. "sum(amount)" becomes "sum_amount".
+			tempCrossAggFieldName=item.replaceFirst("\\(","_").replaceFirst("\\)","").replaceAll("\\W","_");
 
 			summaryFieldsBuilder.append(item);
 			summaryFieldsBuilder.append(" as ");
@@ -92,11 +92,12 @@ public class CrossDataSource {
 
 		for(int i=0;i<table.size();i++){
 
-			// The group key joins the values with no separator.
+			// The group key joins the values, each prefixed with its length (or a null marker).
 			rowName=new StringBuilder();
 
 			for(int z=0;z<groupNames.length;z++){
-				rowName.append(table.get(i).get(groupNames[z]));
+				Object groupValue=table.get(i).get(groupNames[z]);
+				rowName.append(groupValue==null?"n;":groupValue.toString().length()+":"+groupValue);
 			}
 
 			crossRow=group2crossMap.get(rowName.toString());
