@@ -120,7 +120,7 @@ public class STeamSaleStaticService extends CustomBaseSqlDaoImpl {
         Map<String, Object> paramMap = new HashMap<String, Object>();
 
         int pageSize = dto.getPageSize();
-        if (dto.getCurrentPage() < 0) {
+        if (dto.getCurrentPage() < 1) {
             dto.setCurrentPage(1);
         }
 
@@ -245,7 +245,7 @@ public class STeamSaleStaticService extends CustomBaseSqlDaoImpl {
         String createDateRange = createDateS_ + "~" + createDateE_;
 
         int pageSize = dto.getPageSize();
-        if (dto.getCurrentPage() < 0) {
+        if (dto.getCurrentPage() < 1) {
             dto.setCurrentPage(1);
         }
 
@@ -320,7 +320,7 @@ public class STeamSaleStaticService extends CustomBaseSqlDaoImpl {
         StringBuilder selectQuerySql = new StringBuilder(" select team_long_id, team_id, head_num, real_name, register_mobile, ")
                 .append("'").append(createDateRange).append("' create_date, ")
                 .append("'").append(orderType).append("' order_type, ")
-                .append("'").append(refundStatus).append("' refund_status, ")
+                .append("'").append(paramMap.get("refundStatus")).append("' refund_status, ")
                 .append(" sum(total_order_count) total_order_count, sum(total_actual_amount) total_actual_amount, ")
                 .append(" sum(effective_order_count) effective_order_count, sum(effective_actual_amount) effective_actual_amount, min(start_time) start_time ")
                 .append(" from s_team_sale_static stss ")
@@ -424,7 +424,7 @@ public class STeamSaleStaticService extends CustomBaseSqlDaoImpl {
         StringBuilder selectQuerySql = new StringBuilder(" select team_long_id, team_id, head_num, real_name, register_mobile, ")
                 .append("'").append(createDateRange).append("' create_date, ")
                 .append("'").append(orderType).append("' order_type, ")
-                .append("'").append(refundStatus).append("' refund_status, ")
+                .append("'").append(paramMap.get("refundStatus")).append("' refund_status, ")
                 .append(" sum(total_order_count) total_order_count, sum(total_actual_amount) total_actual_amount, ")
                 .append(" sum(effective_order_count) effective_order_count, sum(effective_actual_amount) effective_actual_amount, min(start_time) start_time ")
                 .append(" from s_team_sale_static stss ")
@@ -637,7 +637,7 @@ public class STeamSaleStaticService extends CustomBaseSqlDaoImpl {
     public PageModel<TeamSaleStaticRefundListVo> teamRefundRecordList(TeamRefundRecordListRequestDTO dto) {
         Map<String, Object> paramMap = new HashMap<String, Object>();
         int pageSize = dto.getPageSize();
-        if (dto.getCurrentPage() < 0) {
+        if (dto.getCurrentPage() < 1) {
             dto.setCurrentPage(1);
         }
 
@@ -761,7 +761,7 @@ public class STeamSaleStaticService extends CustomBaseSqlDaoImpl {
         Map<String, Object> paramMap = new HashMap<String, Object>();
 
         int pageSize = dto.getPageSize();
-        if (dto.getCurrentPage() < 0) {
+        if (dto.getCurrentPage() < 1) {
             dto.setCurrentPage(1);
         }
 

@@ -119,6 +119,13 @@ public class TeamSaleStaticControllerTest extends TeamSaleTestSupport {
                 .andExpect(jsonPath("$.data.list[0].refundStatusDetail").value("未申请退款"));
         call(BASE + "detail", range(",\"orderType\":1,\"driverIds\":[" + driverId + "]"))
                 .andExpect(jsonPath("$.data.list[0].effectiveActualAmount").value(8.00));
+        // a line with no head on it lists no head, daily or grouped
+        call(BASE + "detail", range(",\"driverIds\":[" + (driverId + 1) + "]")).andExpect(jsonPath("$.data.totalCount").value(0));
+        call(BASE + "staticList", range(",\"driverIds\":[" + (driverId + 1) + "]")).andExpect(jsonPath("$.data.totalCount").value(0));
+        // page 0 reads as the first; the grouped rows of all refund states report the status they summed
+        call(BASE + "staticList", range("").replace("\"currentPage\":1", "\"currentPage\":0"))
+                .andExpect(jsonPath("$.data.list[0].teamId").value(leader))
+                .andExpect(jsonPath("$.data.list[0].refundStatus").value(0));
         call(BASE + "driverList", "").andExpect(jsonPath("$.data", hasSize(1)))
                 .andExpect(jsonPath("$.data[0].driverName").value("东线"));
         call(BASE + "export", range("")).andExpect(header().string("Content-Disposition", startsWith("attachment")));
