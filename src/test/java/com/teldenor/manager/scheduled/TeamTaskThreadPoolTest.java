@@ -1,6 +1,7 @@
 package com.teldenor.manager.scheduled;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -46,8 +47,10 @@ public class TeamTaskThreadPoolTest extends TeamSaleTestSupport {
         Map<String, Object> mailed = row(1);
         assertEquals(1, mailed.get("total_order_count"));
         assertEquals(new BigDecimal("8.00"), mailed.get("effective_actual_amount"));
-        // a leader without a head row is skipped
-        assertEquals(0, (int) jdbcTemplate.queryForObject("SELECT count(*) FROM community.s_team_sale_static WHERE team_id = ?", Integer.class, "tl-nohead-" + storeId));
+        // a leader without a head row keeps its sales, with no head details
+        Map<String, Object> headless = jdbcTemplate.queryForMap("SELECT * FROM community.s_team_sale_static WHERE team_id = ?", "tl-nohead-" + storeId);
+        assertEquals(1, headless.get("total_order_count"));
+        assertNull(headless.get("real_name"));
 
         order(leader, "O4", 1, line("1", 1, "2.50", 1, 0));
         runTask();

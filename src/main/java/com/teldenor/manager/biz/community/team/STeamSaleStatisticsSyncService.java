@@ -207,10 +207,11 @@ public class STeamSaleStatisticsSyncService {
 
                     log.info("=======获取不到团长信息==leaderId="+leaderId);
 
-                }
+                } else {
 
                 // 保存团长信息到 团队销售统计中
                 saveTeamMessage(sTeamSaleStatic, sTeamSaleStaticTeamUserMessage);
+                }
 
                 // 更新售后订单个数
                 // 获取团下面 售后订单的个数
