@@ -197,8 +197,11 @@ public class ManagerTagService {
         JSONObject jsonObject = tagFeignClient.selectList(userId, managerSignService.getAppId(), sign);
 
         JsonResult result = JsonResult.fromJSONObject(jsonObject);
-        // Parsing runs whatever the status is, so the reply must carry data. The status and
+        // A reply with no data is returned with its status and message and no list. The status and
         // message are copied from the remote reply.
+        if (result.getData() == null) {
+            return JsonResult.build(result.getStatus(), result.getMsg(), null);
+        }
         List<TagsVO> list = JSONObject.parseArray(result.getData().toString(), TagsVO.class);
         return  JsonResult.build(result.getStatus(),result.getMsg(),list);
     }
