@@ -152,6 +152,11 @@ public class RoleService {
 
         JSONObject jsonObject = roleFeignClient.queryList(pageNum, pageSize,appId,sign);
         JsonResult result = JsonResult.fromJSONObject(jsonObject);
+        if (result.getData() == null) {
+            PageModel<RoleInfoVO> emptyPages = new PageModel<RoleInfoVO>();
+            emptyPages.setList(new ArrayList<RoleInfoVO>());
+            return JsonResult.build(result.getStatus(), result.getMsg(), emptyPages);
+        }
 
         ThirdPageVO thirdPageVO = JSONObject.parseObject(result.getData().toString(),ThirdPageVO.class);
 
@@ -180,7 +185,7 @@ public class RoleService {
             List<String> list = JSONObject.parseArray(result.getData().toString(), String.class);
             return JsonResult.build(result.getStatus(), result.getMsg(), list);
         }
-        return JsonResult.build(result.getStatus(), result.getMsg(), Lists.newArrayList(0));
+        return JsonResult.build(result.getStatus(), result.getMsg(), Lists.newArrayList());
 
     }
     /**
