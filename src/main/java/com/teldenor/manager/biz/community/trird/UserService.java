@@ -2,6 +2,7 @@ package com.teldenor.manager.biz.community.trird;
 
 import com.alibaba.fastjson.JSONObject;
 import com.teldenor.common.biz.enumerate.CodeEnums;
+import com.teldenor.common.biz.exception.ApiException;
 import com.teldenor.common.biz.feginclient.third.UserInfoFeignClient;
 import com.teldenor.common.biz.pojo.JsonResult;
 import com.teldenor.common.biz.pojo.request.manager.appcenter.UserBgGetUserListDTO;
@@ -151,6 +152,8 @@ public class UserService {
             });
 
             pageModel.setList(voList);
+        } else {
+            throw ApiException.getInstance(result.getStatus(), result.getMsg());
         }
         return pageModel;
 
