@@ -115,6 +115,14 @@ public class AftersaleQueryController extends BaseController {
         if (dto.getSearchType() == null) {
             dto.setSearchType(1);
         }
+        if(dto.getSearchType() == 3){
+            //供应商后台获取供应商id
+            JsonResult<SupplierVO> supplierVOJsonResult = supplierFeignClient.getSupplierByMember(getUserId(request));
+            if (CodeEnums.SUCCESS.getCode().intValue() != supplierVOJsonResult.getStatus().intValue()) {
+                return JsonResult.build(CodeEnums.ERROR.getCode(), supplierVOJsonResult.getStatus() + supplierVOJsonResult.getMsg());
+            }
+            dto.setSupplierId(String.valueOf(supplierVOJsonResult.getData().getSupplierId()));
+        }
         List<AftersaleDetailListAllVO> exprotList = (List<AftersaleDetailListAllVO>) aftersaleManagerFeignClient.managerExportList(dto).getData();
         // Each branch copies the same rows into its own VO class. BeanUtil copies properties by
         // matching names, and the Excel columns follow the target class passed to downloadExcel.

@@ -29,8 +29,9 @@ public class AftersaleQueryControllerTest extends ManagerTestBase {
     }
 
     /** The header row of an export, read back from the .xls that the response holds. */
-    private Row exportedHeader(String body) throws Exception {
-        byte[] file = postJson(PATH + "exportList", body).andReturn().getResponse().getContentAsByteArray();
+    private Row exportedHeader(String token, String body) throws Exception {
+        byte[] file = mockMvc.perform(post(PATH + "exportList").header("token", token).contentType("application/json").content(body))
+                .andReturn().getResponse().getContentAsByteArray();
         return new HSSFWorkbook(new ByteArrayInputStream(file)).getSheetAt(0).getRow(0);
     }
 
@@ -53,13 +54,15 @@ public class AftersaleQueryControllerTest extends ManagerTestBase {
     @Test
     public void eachSearchTypeExportsItsOwnLayout() throws Exception {
         // A body without searchType exports the community layout, as the list reads it.
-        Row community = exportedHeader("{}");
+        Row community = exportedHeader(token(), "{}");
         assertEquals("团长ID", community.getCell(12).getStringCellValue());
-        Row mailed = exportedHeader("{\"searchType\":2}");
+        Row mailed = exportedHeader(token(), "{\"searchType\":2}");
         assertEquals("买家昵称", mailed.getCell(12).getStringCellValue());
-        // A supplier's own after-sales come in the merchant layout.
-        jdbcTemplate.update("UPDATE community.after_sale_apply_child_record SET supplier_id = ? WHERE id = ?", "s" + id, id + 1);
-        Row merchant = exportedHeader("{\"searchType\":3,\"supplierId\":\"s" + id + "\"}");
+        // A supplier's own after-sales come in the merchant layout, whatever supplier the body names.
+        jdbcTemplate.update("INSERT IGNORE INTO community.m_malls_supplier (supplier_id, store_id, supplier_name, member_id, is_deleted)"
+                + " VALUES (999000002, 0, '售后供应商', 'aftersale-merchant', 0)");
+        jdbcTemplate.update("UPDATE community.after_sale_apply_child_record SET supplier_id = '999000002' WHERE id = ?", id + 1);
+        Row merchant = exportedHeader(signIn("aftersale-merchant"), "{\"searchType\":3,\"supplierId\":\"s" + id + "\"}");
         assertEquals("售后状态", merchant.getCell(12).getStringCellValue());
     }
 
