@@ -85,6 +85,7 @@ public class EducationOrderController {
                 educetionOrderConfirmResultDTOJsonResult = orderCenterFeignClient.educationOrderConfirm(educetionOrderConfirmRequestDTO);
             }catch (Exception e){
                 log.info("==importFinishExcel导入异常==="+ ExceptionUtils.getFullStackTrace(e));
+                throw new IllegalStateException("importFinishExcel order confirm failed", e);
             }
             return educetionOrderConfirmResultDTOJsonResult;
         }
