@@ -49,7 +49,10 @@ public class StationController extends BaseController {
         String userId = getUserId(request);
         addDto.setOperatorId(userId);
         if(addDto.getStationId()!=null&&addDto.getStationId()>0) {
-            stationFeignClient.edit(addDto);
+            JsonResult<Boolean> editResult = stationFeignClient.edit(addDto);
+            if (!editResult.isSuccess()) {
+                return JsonResult.build(editResult.getStatus(), editResult.getMsg());
+            }
             // After an update, the id returned is the stationId from the request body, not a value
             // produced by the edit call.
             return JsonResult.ok(addDto.getStationId());
