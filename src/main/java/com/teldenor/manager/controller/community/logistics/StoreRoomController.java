@@ -122,6 +122,10 @@ public class StoreRoomController extends BaseController {
     public JsonResult<StoreRoomVO> detail(@RequestBody GetByIdDTO idDTO, HttpServletRequest request) {
 
         StoreRoomVO storeRoomVO = storeRoomQueryService.get(idDTO.getId());
+        // 其他商户的仓库与不存在的仓库同样处理
+        if (storeRoomVO != null && !getStoreId(request).equals(storeRoomVO.getStoreId())) {
+            storeRoomVO = null;
+        }
         if (storeRoomVO != null) {
             StoreRoomAreaPagerQueryDTO queryDTO = new StoreRoomAreaPagerQueryDTO();
             queryDTO.setStoreRoomId(idDTO.getId());

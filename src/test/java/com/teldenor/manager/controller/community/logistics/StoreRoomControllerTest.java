@@ -1,6 +1,7 @@
 package com.teldenor.manager.controller.community.logistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.io.ByteArrayInputStream;
@@ -80,6 +81,8 @@ public class StoreRoomControllerTest extends ManagerTestBase {
         assertEquals("省" + n, room.getString("storeRoomProvinceName"));
         assertEquals("甲区" + n, room.getString("storeRoomAreaName"));
         assertEquals("乙区" + n, room.getJSONArray("areaList").getJSONObject(0).getString("areaName"));
+        // another store does not see it
+        assertNull(call(token(), "storeRoom/detial", new JSONObject().fluentPut("id", id)).get("data"));
 
         JSONObject page = call(storeToken, "storeRoom/list", new JSONObject().fluentPut("storeRoomArea", area1)).getJSONObject("data");
         assertEquals(1, page.getIntValue("totalCount"));
