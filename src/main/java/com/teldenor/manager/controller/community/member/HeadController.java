@@ -226,7 +226,8 @@ public class HeadController extends BaseController {
         dto.setCurrentPage(null);
         dto.setPageSize(null);
 
-        List<ViewHeadList> list = queryList(dto, request).getData().getList();
+        PageModel<ViewHeadList> pages = queryList(dto, request).getData();
+        List<ViewHeadList> list = pages == null ? new ArrayList<>() : pages.getList();
 
         List<HeadExportVO> voList = new ArrayList<>();
 
