@@ -36,6 +36,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -61,6 +62,9 @@ public class HeadGroupController  extends BaseController {
     private UserMemberCustomerDao userMemberCustomerDao;
     @Autowired
     private MemberBatchQueryService memberBatchQueryService;
+    @Autowired
+    @Lazy
+    private HeadGroupController self;
 
 
     @Async
@@ -86,7 +90,7 @@ public class HeadGroupController  extends BaseController {
         Long storeId = getStoreId(request);
         UserMemberHeadGroup userMemberHeadGroup = headGroupService.addGroup(storeId, dto.getName(), dto.getDescription(), dto.getMemberIds());
         if (userMemberHeadGroup != null && userMemberHeadGroup.getMembers() != null && userMemberHeadGroup.getMembers().size() > 0) {
-            refreshCache(userMemberHeadGroup.getMembers());
+            self.refreshCache(userMemberHeadGroup.getMembers());
         }
         return JsonResult.ok();
     }
@@ -107,7 +111,7 @@ public class HeadGroupController  extends BaseController {
         if (userMemberHeadGroup != null && userMemberHeadGroup.getMembers() != null && userMemberHeadGroup.getMembers().size() > 0) {
             members.addAll(userMemberHeadGroup.getMembers());
         }
-        refreshCache(members);
+        self.refreshCache(members);
         return JsonResult.ok();
     }
 
@@ -127,7 +131,7 @@ public class HeadGroupController  extends BaseController {
         boolean isSuccess = headGroupService.delGroup(dto.getId());
         if(isSuccess){
             if (members != null) {
-                refreshCache(members);
+                self.refreshCache(members);
             }
             return JsonResult.ok();
         }
@@ -143,6 +147,9 @@ public class HeadGroupController  extends BaseController {
     @PostMapping("/get")
     public JsonResult<UserMemberHeadGroupVO> get(@RequestBody GetByIdDTO dto, HttpServletRequest request) {
         UserMemberHeadGroup userMemberHeadGroup = headGroupService.getGroup(dto.getId());
+        if (userMemberHeadGroup == null) {
+            return JsonResult.build(CodeEnums.ERROR.getCode(), CodeEnums.ERROR.getMsg());
+        }
         UserMemberHeadGroupVO vo=new UserMemberHeadGroupVO();
         vo.setId(userMemberHeadGroup.getId());
         vo.setDescription(userMemberHeadGroup.getDescription());

@@ -59,5 +59,8 @@ public class HeadGroupControllerTest extends MembersTestBase {
         long id = data(postJson(URL + "list", "{\"name\":\"空" + tag + "\"}")).getJSONObject("data").getJSONArray("list").getJSONObject(0).getLongValue("id");
         jdbcTemplate.update("DELETE FROM community.u_user_member_head_group_rel WHERE group_id = ?", id);
         postJson(URL + "get", "{\"id\":" + id + "}").andExpect(jsonPath("$.data.heads.length()").value(0));
+        // a removed group is answered, not a server error
+        postJson(URL + "delGroup", "{\"id\":" + id + "}");
+        postJson(URL + "get", "{\"id\":" + id + "}").andExpect(jsonPath("$.status").value(500)).andExpect(jsonPath("$.msg").value("操作失败"));
     }
 }
