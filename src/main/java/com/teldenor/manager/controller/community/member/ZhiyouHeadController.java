@@ -185,7 +185,7 @@ public class ZhiyouHeadController extends BaseController {
             vo.setCompanyId(onlineRoleInfoVO.getCompanyId());
             vo.setOperatorId(operatorMemberId);
             vo.setOperatorLongId(onlineRoleInfoVO.getOperator());
-            vo.setOperatorTel(operatorVO.getMobile());
+            vo.setOperatorTel(operatorVO != null ? operatorVO.getMobile() : null);
         }
 
         // Requires an existing base record. realName is filled from the nickname, not from a
