@@ -102,6 +102,7 @@ public class ZhiyouHeadReviewController extends BaseController {
 
     @ApiOperation(value = "导入示例平台运营中心数据", notes = "导入示例平台运营中心数据")
     @PostMapping("/doImportCompany")
+    @Transactional(rollbackFor = {RuntimeException.class, Exception.class})
     public JsonResult importCompany(@RequestParam("file") MultipartFile file) throws IOException {
         // The file is read before anything is deleted. If the sheet cannot be parsed, the
         // exception is thrown while the old rows are still in place.
