@@ -67,7 +67,7 @@ public class SysParameterController extends BaseController {
      */
     @ApiOperation(value = "【修改】基础设置")
     @PostMapping("/baseSetUpdate")
-    public JsonResult baseSetUpdate(@Validated @RequestBody BaseSetVO paramDto, HttpServletRequest request, BindingResult result) {
+    public JsonResult baseSetUpdate(@Validated @RequestBody BaseSetVO paramDto, BindingResult result, HttpServletRequest request) {
         // 商品默认省份城市逗号分割
         String provinceCityCodes = goodService.getProvinceCityCodes(paramDto.getProductDefaultAreaList());
         // This must run before the JSON serialization below, because paramValue is a snapshot of
@@ -123,7 +123,7 @@ public class SysParameterController extends BaseController {
      */
     @ApiOperation(value = "【修改】交易设置")
     @PostMapping("/paySetUpdate")
-    public JsonResult paySetUpdate(@Validated @RequestBody PaySetVO paramDto, HttpServletRequest request, BindingResult result) {
+    public JsonResult paySetUpdate(@Validated @RequestBody PaySetVO paramDto, BindingResult result, HttpServletRequest request) {
         SysParameterUpdateDTO dto = new SysParameterUpdateDTO();
         dto.setStoreId(getStoreId(request));
         dto.setUpdateName(getUserName(request));
@@ -163,7 +163,7 @@ public class SysParameterController extends BaseController {
      */
     @ApiOperation(value = "【修改】分享设置")
     @PostMapping("/shareSetUpdate")
-    public JsonResult shareSetUpdate(@Validated @RequestBody ShareSetVO paramDto, HttpServletRequest request, BindingResult result) {
+    public JsonResult shareSetUpdate(@Validated @RequestBody ShareSetVO paramDto, BindingResult result, HttpServletRequest request) {
         SysParameterUpdateDTO dto = new SysParameterUpdateDTO();
         dto.setStoreId(getStoreId(request));
         dto.setUpdateName(getUserName(request));
@@ -204,7 +204,7 @@ public class SysParameterController extends BaseController {
      */
     @ApiOperation(value = "【修改】佣金设置")
     @PostMapping("/commissionSetUpdate")
-    public JsonResult commissionSetUpdate(@Validated @RequestBody CommissionSetVO paramDto, HttpServletRequest request, BindingResult result) {
+    public JsonResult commissionSetUpdate(@Validated @RequestBody CommissionSetVO paramDto, BindingResult result, HttpServletRequest request) {
         SysParameterUpdateDTO dto = new SysParameterUpdateDTO();
         dto.setStoreId(getStoreId(request));
         dto.setUpdateName(getUserName(request));
@@ -273,7 +273,7 @@ public class SysParameterController extends BaseController {
      */
     @ApiOperation(value = "【修改】通知设置")
     @PostMapping("/noticeSetUpdate")
-    public JsonResult noticeSetUpdate(@Validated @RequestBody NoticeSetVO paramDto, HttpServletRequest request, BindingResult result) {
+    public JsonResult noticeSetUpdate(@Validated @RequestBody NoticeSetVO paramDto, BindingResult result, HttpServletRequest request) {
         SysParameterUpdateDTO dto = new SysParameterUpdateDTO();
         dto.setStoreId(getStoreId(request));
         dto.setUpdateName(getUserName(request));
@@ -318,7 +318,7 @@ public class SysParameterController extends BaseController {
      */
     @ApiOperation(value = "【修改】联系人信息")
     @PostMapping("/contactSetUpdate")
-    public JsonResult contactSetUpdate(@Validated @RequestBody ContactSetVO paramDto, HttpServletRequest request, BindingResult result) {
+    public JsonResult contactSetUpdate(@Validated @RequestBody ContactSetVO paramDto, BindingResult result, HttpServletRequest request) {
         SysParameterUpdateDTO dto = new SysParameterUpdateDTO();
         dto.setStoreId(getStoreId(request));
         dto.setUpdateName(getUserName(request));

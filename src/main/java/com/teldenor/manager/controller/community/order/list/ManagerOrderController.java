@@ -97,7 +97,7 @@ public class ManagerOrderController extends BaseController {
     @ApiOperation(value = "修改备注信息",notes = "修改备注信息")
     @PostMapping( "/editRemarks")
     public JsonResult editRemarks(@RequestBody RemarksDTO remarksDTO){
-        if(remarksDTO.getRemarks().length()>30){
+        if(remarksDTO.getRemarks()!=null&&remarksDTO.getRemarks().length()>30){
             return JsonResult.build(CodeEnums.SYS_BIZ_ERR.getCode(),"信息超过30个字符");
         }
         return orderQueryService.editRemarks(remarksDTO);
@@ -106,7 +106,7 @@ public class ManagerOrderController extends BaseController {
 
     @ApiOperation(value = "订单列表",notes = "订单列表")
     @PostMapping( "/list")
-    public JsonResult<PageModel<ManagerOrderListPageMainVO>> queryList(@Validated @RequestBody ManagerOrderListQueryDTO paramDto, HttpServletRequest request, BindingResult result) {
+    public JsonResult<PageModel<ManagerOrderListPageMainVO>> queryList(@Validated @RequestBody ManagerOrderListQueryDTO paramDto, BindingResult result, HttpServletRequest request) {
         paramDto.setSellerId(String.valueOf(getStoreId(request)));
         JsonResult validResult = getJsonResult(result);
         if (validResult!=null) {
@@ -219,7 +219,7 @@ public class ManagerOrderController extends BaseController {
                 for (ManagerOrderListPageMainVO managerOrderListPageMainVO : list) {
                    String buyerId=managerOrderListPageMainVO.getBuyerId();
                    UserMemberBaseVO userMemberBaseVO=userMemberBaseMap.get(buyerId);
-                   String buerUserMobile=userMemberBaseVO.getMobile();
+                   String buerUserMobile=userMemberBaseVO==null?null:userMemberBaseVO.getMobile();
                    String orderNo=managerOrderListPageMainVO.getOrderNo();
                    String orderTime=managerOrderListPageMainVO.getOrderTime();
                    String orderStatusStr=managerOrderListPageMainVO.getOrderStatusStr();
@@ -231,12 +231,12 @@ public class ManagerOrderController extends BaseController {
 
                     ManagerOrderDetailMainAddressVO deliveryAddress = managerOrderListPageMainVO.getDeliveryAddress();
 
-                    String receiveUserAddress=deliveryAddress.getAddress();
-                    String receiveUserName=deliveryAddress.getName();
-                    String receiveUserCity=deliveryAddress.getCity();
-                    String receiveUserDistrict=deliveryAddress.getDistrict();
-                    String receiveUserProvince=deliveryAddress.getProvince();
-                    String receiveUserMobile=deliveryAddress.getMobile();
+                    String receiveUserAddress=deliveryAddress==null?null:deliveryAddress.getAddress();
+                    String receiveUserName=deliveryAddress==null?null:deliveryAddress.getName();
+                    String receiveUserCity=deliveryAddress==null?null:deliveryAddress.getCity();
+                    String receiveUserDistrict=deliveryAddress==null?null:deliveryAddress.getDistrict();
+                    String receiveUserProvince=deliveryAddress==null?null:deliveryAddress.getProvince();
+                    String receiveUserMobile=deliveryAddress==null?null:deliveryAddress.getMobile();
                     JSONArray jsonArrayList = JSONUtil.parseArray(managerOrderListPageMainVO.getDetailsList());
                     for (int i = 0; i < jsonArrayList.size(); i++) {
                         JSONObject object = jsonArrayList.getJSONObject(i);
@@ -308,7 +308,7 @@ public class ManagerOrderController extends BaseController {
 
     @ApiOperation("【退款】统一走售后申请")
     @PostMapping("/refunedApply")
-    public JsonResult<String> refunedApply(@Validated @RequestBody AfterSaleCustomerApplyZhiyouDTO paramDto, HttpServletRequest request, BindingResult result) {
+    public JsonResult<String> refunedApply(@Validated @RequestBody AfterSaleCustomerApplyZhiyouDTO paramDto, BindingResult result, HttpServletRequest request) {
         JsonResult validResult = getJsonResult(result);
         if (validResult!=null) {
             return validResult;

@@ -83,6 +83,8 @@ public class ManagerOrderControllerTest extends ManagerTestBase {
 
         postJson(URL + "editRemarks", "{\"orderId\":\"O" + run + "\",\"remarks\":\"" + new String(new char[31]).replace('\0', '字') + "\"}")
                 .andExpect(jsonPath("$.msg").value("信息超过30个字符"));
+        // without remarks the remark is cleared
+        postJson(URL + "editRemarks", "{\"orderId\":\"O" + run + "\"}").andExpect(jsonPath("$.status").value(200));
         jdbcTemplate.update("INSERT INTO community.g_goods (good_id, store_id, good_group, type, status, supplier_id, goods_sales_begin_time,"
                 + " goods_sales_end_time, goods_show_begin_time, goods_show_end_time, relation_good_id, group_stock, is_skued, sync_time, sort,"
                 + " is_delete_time, title) VALUES (?, 0, 1, 1, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '苹果')", goodId);
