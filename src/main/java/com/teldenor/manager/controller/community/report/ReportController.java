@@ -156,7 +156,8 @@ public class ReportController extends BaseController {
         String fileName = reportEntity.getReportName();
 
         // 输出
-        try (ServletOutputStream output = response.getOutputStream()) {
+        try {
+            ServletOutputStream output = response.getOutputStream();
 
             Properties pro = System.getProperties();
             String encoding = pro.getProperty("file.encoding");
@@ -173,6 +174,10 @@ public class ReportController extends BaseController {
             return JsonResult.ok();
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (response.isCommitted()) {
+                throw new IOException("导出报表失败", ex);
+            }
+            response.reset();
 
             return JsonResult.build(-1, "导出报表失败");
         } finally {
