@@ -123,7 +123,10 @@ public class StoreController extends BaseController {
 		storeInfo.setProvinceCode(adcodeEntity.getProvinceCode());
 		storeInfo.setCityCode(adcodeEntity.getCityCode());
 		storeInfo.setDistrictCode(adcodeEntity.getDistrictCode());
-		storeInfoFeignClient.edit(storeInfo);
+		JsonResult editResult = storeInfoFeignClient.edit(storeInfo);
+		if (!editResult.isSuccess()) {
+			return editResult;
+		}
 		return JsonResult.ok();
 	}
 
