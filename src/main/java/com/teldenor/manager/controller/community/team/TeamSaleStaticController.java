@@ -159,7 +159,9 @@ public class TeamSaleStaticController extends BaseController {
                 }
             }
         } catch (Exception e) {
-            log.info("====是否退款异常=="+ ExceptionUtils.getFullStackTrace(e));
+            log.error("====是否退款异常=="+ ExceptionUtils.getFullStackTrace(e));
+            isCanRefund = false;
+            msg = "休市开始时间配置异常，不能操作批量退单";
         }
         return JsonResult.build(CodeEnums.SUCCESS.getCode(),msg, isCanRefund);
     }

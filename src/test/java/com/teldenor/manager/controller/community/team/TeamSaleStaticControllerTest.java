@@ -169,8 +169,9 @@ public class TeamSaleStaticControllerTest extends TeamSaleTestSupport {
 
     @Test
     public void refundsMayRunFromThePaySettingsRestStartTime() throws Exception {
+        // no pay settings yet: the refusal names the missing rest start time
         call(BASE + "isCanRefund", "").andExpect(jsonPath("$.data").value(false))
-                .andExpect(jsonPath("$.msg").value("非休市时间不能操作批量退单"));
+                .andExpect(jsonPath("$.msg").value("休市开始时间配置异常，不能操作批量退单"));
         jdbcTemplate.update("INSERT INTO community.sys_parameter (id, store_id, param_key, param_value) VALUES (?, ?, 'pay_set', '{\"restStartTime\":\"00:00\"}')", storeId, storeId);
         call(BASE + "isCanRefund", "").andExpect(jsonPath("$.data").value(true));
         jdbcTemplate.update("UPDATE community.sys_parameter SET param_value = '{\"restStartTime\":\"23:59\"}' WHERE id = ?", storeId);
