@@ -122,20 +122,21 @@ public class LLogisticsFlowLineStation {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         LLogisticsFlowLineStation that = (LLogisticsFlowLineStation) o;
-        // goodSort and goodTotal are left out of equality, so two instances differing only in
-        // those two fields compare equal.
+        // All mapped fields take part in equality.
         return flowLineStationId == that.flowLineStationId &&
                 storeRoomId == that.storeRoomId &&
                 Objects.equals(flowLineId, that.flowLineId) &&
                 Objects.equals(stationId, that.stationId) &&
                 Objects.equals(goodSkuId, that.goodSkuId) &&
                 Objects.equals(goodName, that.goodName) &&
-                Objects.equals(goodNo, that.goodNo);
+                Objects.equals(goodNo, that.goodNo) &&
+                Objects.equals(goodSort, that.goodSort) &&
+                Objects.equals(goodTotal, that.goodTotal);
     }
 
     @Override
     public int hashCode() {
-        // This hashes the same seven fields that equals compares. Keep the two lists in step.
-        return Objects.hash(flowLineStationId, storeRoomId, flowLineId, stationId, goodSkuId, goodName, goodNo);
+        // This hashes the same nine fields that equals compares. Keep the two lists in step.
+        return Objects.hash(flowLineStationId, storeRoomId, flowLineId, stationId, goodSkuId, goodName, goodNo, goodSort, goodTotal);
     }
 }
