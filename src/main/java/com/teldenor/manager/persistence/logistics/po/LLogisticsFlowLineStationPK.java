@@ -13,7 +13,7 @@ import javax.persistence.Id;
  */
 public class LLogisticsFlowLineStationPK implements Serializable {
     private long flowLineStationId;
-    private Long storeRoomId;
+    private long storeRoomId;
 
     public void setStoreRoomId(long storeRoomId) {
         this.storeRoomId = storeRoomId;
@@ -32,7 +32,7 @@ public class LLogisticsFlowLineStationPK implements Serializable {
     @Column(name = "store_room_id")
     @Basic
     @Id
-    public Long getStoreRoomId() {
+    public long getStoreRoomId() {
         return storeRoomId;
     }
 
@@ -45,7 +45,7 @@ public class LLogisticsFlowLineStationPK implements Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         LLogisticsFlowLineStationPK that = (LLogisticsFlowLineStationPK) o;
-        // storeRoomId is boxed here, so Objects.equals treats two null values as equal. A PK built
+        // storeRoomId is a primitive here, matching the entity's id type. A PK built
         // for a lookup needs both parts set to match a stored row.
         return flowLineStationId == that.flowLineStationId &&
                 Objects.equals(storeRoomId, that.storeRoomId);
