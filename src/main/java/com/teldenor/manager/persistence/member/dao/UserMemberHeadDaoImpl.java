@@ -29,14 +29,14 @@ public class UserMemberHeadDaoImpl extends CustomBaseSqlDaoImpl implements UserM
                 "t.mobile," +
                 "t.recommend," +
                 "t.province,t.city,t.district,t.community," +
-                "t.province,t.city,t.district," +
+                "t.province,t.city,t.district" +
                 " from UserMemberHead t,UsermemberBase t2 where t.id>0");
 
         PageModel<UserMemberHead> pages = null;
         // Paged only when both current page and page size are set; otherwise all rows load as a
         // single page.
         if (dto.getCurrentPage() != null && dto.getPageSize() != null) {
-            String hqlCount = "select count(*) " + hql.toString();
+            String hqlCount = "select count(*) " + hql.substring(hql.indexOf(" from "));
             pages = this.queryForPageWithParams(hql.toString(), hqlCount, params, dto.getCurrentPage().intValue(), dto.getPageSize().intValue());
         } else {
             List<UserMemberHead> voList = this.queryByMapParams(hql.toString(), params);
