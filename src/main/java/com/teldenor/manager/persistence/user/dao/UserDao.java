@@ -43,6 +43,6 @@ public interface UserDao extends JpaRepository<ManagerUser, String>, JpaSpecific
      * @param ids
      * @return
      */
-    @Query(value = "select user_name,group_id,real_name,head_url, email,mobile,login_times,ip,last_login_time from u_manager_user u where u.id in (:ids) and u.is_Delete = 0", nativeQuery = true)
+    @Query(value = "select u.* from u_manager_user u where u.id in (:ids) and u.is_Delete = 0", nativeQuery = true)
     List<ManagerUser> getUsersInfo(@Param("ids") Collection<String> ids);
 }
