@@ -92,7 +92,7 @@ public class AdQueryService {
         MMallsAd ad = mallsAdDao.findOne(Long.parseLong(adId));
 
         // 已删除的广告与不存在的广告同样处理
-        if(ad == null || !"0".equals(String.valueOf(ad.getIsDeleted()))){
+        if(ad == null || !Integer.valueOf(0).equals(ad.getIsDeleted())){
             throw new ApiException(CodeEnums.PARA_ERR.getCode(), "未找到相关的广告信息");
         }
 

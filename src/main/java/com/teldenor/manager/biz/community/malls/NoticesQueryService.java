@@ -103,7 +103,7 @@ public class NoticesQueryService  {
         // throw.
         MMallsNotices notice = mallsNoticeDao.findOne(Long.parseLong(noticeId));
         // 已删除的公告与不存在的公告同样处理
-        if(notice == null || !"0".equals(String.valueOf(notice.getIsDeleted()))){
+        if(notice == null || !Integer.valueOf(0).equals(notice.getIsDeleted())){
             throw new ApiException(CodeEnums.PARA_ERR.getCode(), "未找到相关的公告信息");
         }
         NoticeVO vo = new NoticeVO();
