@@ -824,9 +824,7 @@ public class BillQueryService {
         }
         //更新订单状态
         orderDetailIds.removeAll(failedIds);
-        if(!orderDetailIds.isEmpty()) {
-            settleService.updateOrderStatusByIds(orderDetailIds);
-        }
+        settleService.updateOrderStatusByIds(orderDetailIds);
         if(!failedIds.isEmpty()) {
             logger.error("doBillDelivery:billId:{}:failedIds:{}", billId, JSON.toJSONString(failedIds));
             return;
