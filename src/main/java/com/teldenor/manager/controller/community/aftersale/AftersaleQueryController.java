@@ -59,6 +59,25 @@ public class AftersaleQueryController extends BaseController {
     private SupplierFeignClient supplierFeignClient;
 
     /**
+     * Search type 3 is the supplier back office. The supplier ID comes from the logged-in
+     * member's supplier record and replaces any supplierId sent in the body. A non-success lookup
+     * gives the ERROR result that ends the request, with the upstream status number prefixed to
+     * its message, so status 500 with msg "x" gives "500x"; otherwise null.
+     */
+    private JsonResult useOwnSupplierId(AftersaleQueryDTO dto, HttpServletRequest request) {
+        if(dto.getSearchType() == 3){
+            //供应商后台获取供应商id
+            JsonResult<SupplierVO> supplierVOJsonResult = supplierFeignClient.getSupplierByMember(getUserId(request));
+            if (CodeEnums.SUCCESS.getCode().intValue() != supplierVOJsonResult.getStatus().intValue()) {
+                return JsonResult.build(CodeEnums.ERROR.getCode(), supplierVOJsonResult.getStatus() + supplierVOJsonResult.getMsg());
+            }
+            // This relies on data being present whenever the status is success.
+            dto.setSupplierId(String.valueOf(supplierVOJsonResult.getData().getSupplierId()));
+        }
+        return null;
+    }
+
+    /**
      * 功能描述：售后列表
      */
     @ApiOperation("【售后列表】")
@@ -69,18 +88,9 @@ public class AftersaleQueryController extends BaseController {
             //默认查询售后类型1社区售后
             dto.setSearchType(1);
         }
-        // Search type 3 is the supplier back office. The supplier ID comes from the logged-in
-        // member's supplier record and replaces any supplierId sent in the body.
-        if(dto.getSearchType() == 3){
-            //供应商后台获取供应商id
-            JsonResult<SupplierVO> supplierVOJsonResult = supplierFeignClient.getSupplierByMember(getUserId(request));
-            // A non-success lookup ends the request with the ERROR code. The upstream status
-            // number is prefixed to its message, so status 500 with msg "x" gives "500x".
-            if (CodeEnums.SUCCESS.getCode().intValue() != supplierVOJsonResult.getStatus().intValue()) {
-                return JsonResult.build(CodeEnums.ERROR.getCode(), supplierVOJsonResult.getStatus() + supplierVOJsonResult.getMsg());
-            }
-            // This relies on data being present whenever the status is success.
-            dto.setSupplierId(String.valueOf(supplierVOJsonResult.getData().getSupplierId()));
+        JsonResult supplierResult = useOwnSupplierId(dto, request);
+        if (supplierResult != null) {
+            return supplierResult;
         }
         //设置store
         dto.setStoreId(getStoreId(request));
@@ -115,13 +125,9 @@ public class AftersaleQueryController extends BaseController {
         if (dto.getSearchType() == null) {
             dto.setSearchType(1);
         }
-        if(dto.getSearchType() == 3){
-            //供应商后台获取供应商id
-            JsonResult<SupplierVO> supplierVOJsonResult = supplierFeignClient.getSupplierByMember(getUserId(request));
-            if (CodeEnums.SUCCESS.getCode().intValue() != supplierVOJsonResult.getStatus().intValue()) {
-                return JsonResult.build(CodeEnums.ERROR.getCode(), supplierVOJsonResult.getStatus() + supplierVOJsonResult.getMsg());
-            }
-            dto.setSupplierId(String.valueOf(supplierVOJsonResult.getData().getSupplierId()));
+        JsonResult supplierResult = useOwnSupplierId(dto, request);
+        if (supplierResult != null) {
+            return supplierResult;
         }
         List<AftersaleDetailListAllVO> exprotList = (List<AftersaleDetailListAllVO>) aftersaleManagerFeignClient.managerExportList(dto).getData();
         // Each branch copies the same rows into its own VO class. BeanUtil copies properties by
