@@ -258,8 +258,11 @@ public class SupplierQueryService {
     }
 
 
-    public void modifyPwd(Long supplierId, String pwd) {
+    public void modifyPwd(Long supplierId, String pwd, Long storeId) {
         MMallsSupplier supplier = mallsSupplierDao.findOne(supplierId);
+        if (storeId != 0 && !supplier.getStoreId().equals(storeId)) {
+            throw new ApiException(CodeEnums.PARA_ERR.getCode(),"供应商不属于当前的商户，不能修改");
+        }
         supplier.setPwd(pwd);
         mallsSupplierDao.save(supplier);
     }

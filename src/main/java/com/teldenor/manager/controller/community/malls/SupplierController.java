@@ -156,7 +156,7 @@ public class SupplierController extends BaseController {
     @ApiOperation(value = "修改供应商密码", notes = "修改供应商密码")
     @PostMapping("/modifyPwd")
     public JsonResult modifyPwd(@RequestBody ModifyPwdDTO dto, HttpServletRequest request) {
-        supplierQueryService.modifyPwd(dto.getSupplierId(), dto.getNewPwd());
+        supplierQueryService.modifyPwd(dto.getSupplierId(), dto.getNewPwd(), getStoreId(request));
         return JsonResult.ok();
     }
 

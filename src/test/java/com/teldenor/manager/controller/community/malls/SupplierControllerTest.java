@@ -51,6 +51,9 @@ public class SupplierControllerTest extends MallsTestBase {
         postParams(store, S + "detail", "supplierId", parent)
                 .andExpect(jsonPath("$.status").value(400))
                 .andExpect(jsonPath("$.msg").value("供应商不属于当前的商户，不能查看"));
+        postJson(store, S + "modifyPwd", "{\"supplierId\":" + parent + ",\"newPwd\":\"np-" + sfx + "\"}")
+                .andExpect(jsonPath("$.status").value(400))
+                .andExpect(jsonPath("$.msg").value("供应商不属于当前的商户，不能修改"));
         postParams(group, S + "detail", "supplierId", parent)
                 .andExpect(jsonPath("$.data.supplierName").value("g-" + sfx))
                 .andExpect(jsonPath("$.data.parentSupplierId").value(0));
