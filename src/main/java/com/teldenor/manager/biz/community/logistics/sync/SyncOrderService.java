@@ -172,7 +172,7 @@ public class SyncOrderService {
         // The order type is judged only by the first detail line. Only group-buy and store orders
         // are kept.
         for (FrameworkOrderListPageMainVO ord:orderList) {
-            //如果是团购单（没有明细的订单也留下，由下面的明细检查推送钉钉并放弃本批）
+            //如果是团购单（没有明细的订单也留下，由下面的明细检查推送钉钉并跳过该单）
             if(ord.getDetailsList().isEmpty() || ThirdFrameworkOrderBusinessTypeEnum.GROUP_BUY.getCode().intValue()==ord.getDetailsList().get(0).getBusinessType().intValue()){
                 //加入订单ley集合
                 loadOrderIds.add(ord.getId());
@@ -207,6 +207,7 @@ public class SyncOrderService {
             //订单号对应商品清单
             HashMultimap multimap = HashMultimap.create();
             // 遍历从订单中心--拉取的订单集合
+            orders:
             for(FrameworkOrderListPageMainVO order: orderList){
                 //如果是团购单再次判定
                 if(order.getDetailsList().isEmpty() || ThirdFrameworkOrderBusinessTypeEnum.GROUP_BUY.getCode().intValue()==order.getDetailsList().get(0).getBusinessType().intValue()){
@@ -257,9 +258,8 @@ public class SyncOrderService {
                 if(order.getDetailsList().isEmpty()){
                     logger.error("物流:订单同步子订单异常:orderId:{}:订单中心返回空",order.getId());
                     PushUtils.dingDingMsg(getPushUrl(),"物流--订单同步子订单异常:orderId["+order.getId()+"]订单中心返回空");
-                    // Throwing here drops every order in the current batch, because nothing has
-                    // been saved yet. The catch below handles it.
-                    throw new Exception("sync goods records error:"+order.getId());
+                    // Only this order is skipped; the rest of the batch is still saved.
+                    continue;
                 }
                 //遍历订单明细
                 for (FrameworkOrderListPageChildVO orderListPageChildVO:order.getDetailsList()) {
@@ -315,11 +315,12 @@ public class SyncOrderService {
                             GoodTypeEnum.ADVANCE_SALE.getCode() == orderListPageChildVO.getSkuType().intValue()) {
                         goodRecord.setPreGoodType(1);
                         // A presale line must carry an estimated pickup time. Without one, the
-                        // batch is aborted after an alert is pushed.
+                        // order is skipped with its lines after an alert is pushed.
                         if (StrUtil.isEmpty(orderListPageChildVO.getEstimatePickupTime())) {
                             logger.error("物流:订单同步子订单异常:orderId:{}:订单中心预计提货时间为空",order.getId());
                             PushUtils.dingDingMsg(getPushUrl(),"物流--订单同步子订单异常:orderId["+order.getId()+"]订单中心预计提货时间为空");
-                            throw new Exception("物流--订单同步子订单异常:orderId["+order.getId()+"]订单中心预计提货时间为空");
+                            addGoodRecords.removeAll(multimap.removeAll(order.getId()));
+                            continue orders;
                         }
                     }
                     //设置提货时间

@@ -75,15 +75,20 @@ public class BillSyncControllerTest extends ManagerTestBase {
     }
 
     @Test
-    public void aPresaleLineWithoutPickUpTimeDropsTheBatchAndTellsDingTalk() throws Exception {
+    public void aPresaleLineWithoutPickUpTimeSkipsItsOrderAndTellsDingTalk() throws Exception {
         String u = "lb" + LogisticsBillRows.id();
         long pay = LogisticsBillRows.oldTime();
-        LogisticsBillRows.order(jdbcTemplate, u + "p", u + "-head", 1, pay, 1, 2, null, 21);
+        LogisticsBillRows.order(jdbcTemplate, u + "p", u + "-head", 1, pay, 1, 1, null, 21);
+        LogisticsBillRows.line(jdbcTemplate, u + "p", u + "p-2", 1, 2, null, 21);
         LogisticsBillRows.order(jdbcTemplate, u + "n", u + "-head", 1, pay, 1, 1, null, 22);
 
         syncWindow(pay).andExpect(jsonPath("$.data").value("success"));
 
-        assertEquals(Integer.valueOf(0), jdbcTemplate.queryForObject("SELECT COUNT(*) FROM community.l_logistics_good_record WHERE order_id LIKE ?",
+        // the order with the bad line is left out whole; the rest of the batch is saved
+        assertEquals(Integer.valueOf(1), jdbcTemplate.queryForObject("SELECT COUNT(*) FROM community.l_logistics_good_record WHERE order_id LIKE ?",
+                Integer.class, u + "%"));
+        assertEquals(Integer.valueOf(0), status(u + "n-1"));
+        assertEquals(Integer.valueOf(1), jdbcTemplate.queryForObject("SELECT COUNT(*) FROM community.l_logistics_order WHERE order_id LIKE ?",
                 Integer.class, u + "%"));
         assertEquals(Integer.valueOf(1), jdbcTemplate.queryForObject("SELECT COUNT(*) FROM community.stub_dingtalk_message WHERE content LIKE ?",
                 Integer.class, "%" + u + "p%"));
