@@ -1035,9 +1035,9 @@ public class DriverQueryService {
             teamIds.add(item);
         }
         List<UserMemberHead> heads = headQueryService.getHeadList(teamIds);
-        // Only non-virtual heads whose start time is later than now count. If none remain, no
-        // error is raised.
-        heads = heads.stream().filter(head -> head.getIsVirtual() == 0 && head.getStartTime() > DateUtils.nowTimeMillis()).collect(Collectors.toList());
+        // Only non-virtual heads whose start time has come count. If none remain, no error is
+        // raised.
+        heads = heads.stream().filter(head -> head.getIsVirtual() == 0 && head.getStartTime() <= DateUtils.nowTimeMillis()).collect(Collectors.toList());
         if(heads.size() ==0)
             return;
         List<String> teamNames = new ArrayList<String>();

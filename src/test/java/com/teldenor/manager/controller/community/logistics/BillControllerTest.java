@@ -82,13 +82,15 @@ public class BillControllerTest extends ManagerTestBase {
         String u = "lb" + LogisticsBillRows.id(), leader = u + "-head";
         long pay = LogisticsBillRows.oldTime(), sku = LogisticsBillRows.id();
         long room = LogisticsBillRows.roomWithHead(jdbcTemplate, leader, LogisticsBillRows.id() % 1000000000L);
-        long driver = LogisticsBillRows.driver(jdbcTemplate, room, leader, "司机" + u);
         LogisticsBillRows.station(jdbcTemplate, room, sku);
         LogisticsBillRows.order(jdbcTemplate, u + "a", leader, 1, pay, 1, 1, null, sku);
         LogisticsBillRows.order(jdbcTemplate, u + "b", leader, 1, pay, 1, 1, null, sku);
         mockMvc.perform(post(BILL + "sync/syncPaySuccessOrder").header("token", token())
                 .param("startTime", String.valueOf(pay - 1000)).param("endTime", String.valueOf(pay + 1000)));
         JSONObject window = body("storeRoomId", room, "beginTime", pay - 1000, "endTime", pay + 1000, "preGoodType", 0);
+        // the head has paid orders and no driver yet: generation stops and names it
+        postJson(BILL + "generatBill", window).andExpect(jsonPath("$.msg").value(Matchers.endsWith("【团长】]团长没有指定配送线员")));
+        long driver = LogisticsBillRows.driver(jdbcTemplate, room, leader, "司机" + u);
 
         postJson(BILL + "getAllGeneratConfigInfo", window).andExpect(jsonPath("$.data.driverList[0].driverId").value(driver))
                 .andExpect(jsonPath("$.data.flowLineStationGroupList.length()").value(1));
