@@ -173,8 +173,7 @@ public class FlowLineQueryService {
                                                 CriteriaBuilder criteriaBuilder) -> {
                     List<Predicate> predicates = Lists.newArrayList();
                     predicates.add(criteriaBuilder.equal(root.get("isDeleteTime"), 0));
-                    // Unlike list, storeId is always compared here, even when it is null or 0.
-                    predicates.add(criteriaBuilder.equal(root.get("storeId"), queryDTO.getStoreId()));
+                    // As in list, a null or non-positive storeId means no store filter.
                     if (queryDTO.getStoreId() != null && queryDTO.getStoreId() > 0) {
                         predicates.add(criteriaBuilder.equal(root.get("storeId"), queryDTO.getStoreId()));
                     }

@@ -47,6 +47,9 @@ public class FlowLineControllerTest extends LogisticsLinesTestSupport {
         assertEquals(3, lines.size());
         assertEquals("-2", lines.getJSONObject(1).getString("flowLineId"));
         assertEquals(id.toString(), lines.getJSONObject(2).getString("flowLineId"));
+        // The group (store 0) picks from every store's lines, as its list does.
+        jdbcTemplate.update("UPDATE community.l_logistics_flow_line SET store_id = 7 WHERE flow_line_id = ?", id);
+        assertEquals(3, call("flowLine/getFlowLinelist", picker).getJSONArray("data").size());
 
         call("flowLine/updateFlowLineStatus", byId);
         assertEquals(2, call("flowLine/getFlowLinelist", picker).getJSONArray("data").size());
