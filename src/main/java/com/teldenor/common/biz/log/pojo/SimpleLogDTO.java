@@ -5,6 +5,7 @@ import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * 修改日志查询
@@ -21,6 +22,9 @@ public class SimpleLogDTO {
 
     @ApiModelProperty("实体ID")
     private List<Long> entityIds;
+
+    @ApiModelProperty("实体类名及其实体ID，类名与ID成对匹配")
+    private Map<String, List<Long>> entityIdMap;
 
     @ApiModelProperty("当前页，从1开始，默认1")
     private Integer currentPage;

@@ -33,7 +33,7 @@ public class SimpleLogQueryHandler {
     private EntityManager entityManager;
 
     /**
-     * 按业务类型、实体类名与实体ID分页查询修改日志，最近的在前。
+     * 按业务类型、实体类名与实体ID（或成对的类名与ID）分页查询修改日志，最近的在前。
      * 条件为空的不参与过滤；分页参数为空或不大于0时取第1页、每页10条，并写回dto，调用方按dto回显分页。
      */
     public Page<SimpleLogVO> querySimpleLogs(SimpleLogDTO dto) {
@@ -78,6 +78,12 @@ public class SimpleLogQueryHandler {
         }
         if (dto.getEntityIds() != null && !dto.getEntityIds().isEmpty()) {
             predicates.add(root.get("entityId").in(dto.getEntityIds().stream().map(String::valueOf).collect(Collectors.toList())));
+        }
+        if (dto.getEntityIdMap() != null && !dto.getEntityIdMap().isEmpty()) {
+            predicates.add(cb.or(dto.getEntityIdMap().entrySet().stream().filter(e -> !e.getValue().isEmpty())
+                    .map(e -> cb.and(cb.equal(root.get("entityName"), e.getKey()),
+                            root.get("entityId").in(e.getValue().stream().map(String::valueOf).collect(Collectors.toList()))))
+                    .toArray(Predicate[]::new)));
         }
         return predicates.toArray(new Predicate[predicates.size()]);
     }

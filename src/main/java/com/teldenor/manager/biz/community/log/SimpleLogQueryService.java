@@ -15,7 +15,9 @@ import com.teldenor.manager.persistence.goods.po.standard.GGoodsCommunityCommiss
 import com.teldenor.manager.persistence.goods.po.standard.GGoodsStock;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
@@ -64,21 +66,20 @@ public class SimpleLogQueryService {
         // The good id is passed as a one-element list, and only the ids of the matching stock rows
         // are kept.
         List<Long> ids = goodStockDao.getStocksBySkus(Arrays.asList(goodId)).stream().map(s -> s.getId()).collect(Collectors.toList());
+        // Each table's ids are matched with its own entity name only. Entities are matched by
+        // simple class name, so renaming any of these classes changes which log rows are found.
+        Map<String, List<Long>> entityIds = new HashMap<>();
+        entityIds.put(GGoodsStock.class.getSimpleName(), ids);
         // The same good id is used for both lookup arguments. When no commission row exists, only
         // the stock and good ids are searched.
         GGoodsCommunityCommission communityCommission = goodsCommunityCommissionDao.getCommissionByIds(goodId, goodId);
         if (communityCommission != null) {
-            ids.add(Long.valueOf(communityCommission.getId()));
+            entityIds.put(GGoodsCommunityCommission.class.getSimpleName(), Arrays.asList(Long.valueOf(communityCommission.getId())));
         }
-        // This list mixes ids from three tables. It is matched together with the three entity
-        // names set below.
-        ids.add(goodId);
+        entityIds.put(GGoods.class.getSimpleName(), Arrays.asList(goodId));
         SimpleLogDTO simpleLogDTO = new SimpleLogDTO();
         simpleLogDTO.setLogType(LogType.GOOD.getCode());
-        // Entities are matched by simple class name, so renaming any of these classes changes
-        // which log rows are found.
-        simpleLogDTO.setEntities(Arrays.asList(GGoods.class.getSimpleName(), GGoodsStock.class.getSimpleName(), GGoodsCommunityCommission.class.getSimpleName()));
-        simpleLogDTO.setEntityIds(ids);
+        simpleLogDTO.setEntityIdMap(entityIds);
         simpleLogDTO.setCurrentPage(dto.getCurrentPage());
         simpleLogDTO.setPageSize(dto.getPageSize());
         return querySimpleLogs(simpleLogDTO);

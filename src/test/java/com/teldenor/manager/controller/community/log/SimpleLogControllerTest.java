@@ -21,6 +21,9 @@ public class SimpleLogControllerTest extends GoodsTestBase {
         postJson(GOODS + "stock/lockUserStock", "{\"goodId\":" + good + ",\"qty\":8}");
         postJson(GOODS + "commission/edit", "{\"goodId\":" + good + ",\"commissionType\":2,\"justCommission\":1}");
 
+        // another table's row whose id is this good's id stays out of the good's history
+        jdbcTemplate.update("INSERT INTO community.s_entity_modify_logs (log_id, business_type, entity_name, entity_id, update_time)"
+                + " VALUES (?, 1, 'GGoodsCommunityCommission', ?, 0)", System.nanoTime(), String.valueOf(good));
         postJson("/manager/community/log/goodHistory", "{\"goodId\":\"" + good + "\"}")
                 .andExpect(jsonPath("$.data.totalCount").value(4))
                 .andExpect(jsonPath("$.data.list[*].entityName", hasItems("GGoods", "GGoodsStock", "GGoodsCommunityCommission")));
