@@ -29,6 +29,7 @@ import java.util.TreeMap;
 import org.apache.commons.lang.StringUtils;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -40,6 +41,8 @@ public class UserService {
     private ManagerSignService managerSignService;
     @Autowired
     private RoleService roleService;
+    @Value("${manager.user.defaultPassword}")
+    private String defaultPassword;
 
     /**
      * 根据userId获取用户信息
@@ -163,7 +166,7 @@ public class UserService {
         Integer type = dto.getType();
         String password = "";
         if (type == 1) {
-            password = "e14fcd72fc01736928c70c08a0328de5";
+            password = defaultPassword;
         } else if (type == 2) {
             password = dto.getNewPassword();
         }
