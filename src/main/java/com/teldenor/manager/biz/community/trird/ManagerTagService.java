@@ -1,6 +1,7 @@
 package com.teldenor.manager.biz.community.trird;
 
 import com.alibaba.fastjson.JSONObject;
+import com.teldenor.common.biz.enumerate.CodeEnums;
 import com.teldenor.common.biz.enumerate.third.TagTypeEnum;
 import com.teldenor.common.biz.feginclient.third.TagFeignClient;
 import com.teldenor.common.biz.pojo.JsonResult;
@@ -50,9 +51,11 @@ public class ManagerTagService {
      */
     public JsonResult bind(String userId, String tagTitle) {
 
-        // findByTitle returns null for an unknown title, so the title must already exist or
-        // tagsVO.getId() throws NullPointerException.
+        // findByTitle returns null for an unknown title, which is answered as an error.
         TagsVO tagsVO = findByTitle(userId,tagTitle);
+        if (tagsVO == null) {
+            return JsonResult.build(CodeEnums.ERROR.getCode(), "标签不存在:" + tagTitle);
+        }
 
         Map<String, String> signMap = new HashMap<>();
         signMap.put("userId", userId);
