@@ -187,9 +187,9 @@ public class ResourceController extends BaseController {
                             break;
                         }
                     }
-                    if (removeParent == true) {
-                        iterator.remove();
-                    }
+                }
+                if (removeParent == true) {
+                    iterator.remove();
                 }
 
             }
