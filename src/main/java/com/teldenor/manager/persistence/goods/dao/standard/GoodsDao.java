@@ -31,7 +31,7 @@ public interface GoodsDao extends JpaRepository<GGoods, Long>, JpaSpecificationE
     List<GGoods> getGoodsByIds(@Param("goodIds") List<Long> goodIds);
 
     @Query("select g.isSkued from GGoods g where g.goodId in:goodId and g.isDeleteTime = 0  ")
-    int checkIsSku(@Param("goodId") Long goodId);
+    Integer checkIsSku(@Param("goodId") Long goodId);
 
     /**
      * Goods whose relationGoodId points at the parent. Rows with storeId 0 are excluded.
