@@ -30,7 +30,7 @@ public class UserMemberHeadDaoImpl extends CustomBaseSqlDaoImpl implements UserM
                 "t.recommend," +
                 "t.province,t.city,t.district,t.community," +
                 "t.province,t.city,t.district" +
-                " from UserMemberHead t,UsermemberBase t2 where t.id>0");
+                " from UserMemberHead t,UsermemberBase t2 where t.memberId=t2.memberId and t.id>0");
 
         PageModel<UserMemberHead> pages = null;
         // Paged only when both current page and page size are set; otherwise all rows load as a
